@@ -1,0 +1,8 @@
+package com.evretro.official.dto;
+
+/**
+ * Declares no fields. It is a distinct type for the change-password result.
+ */
+public class ChangePasswordResponse extends BaseResponse {
+
+}
