@@ -58,11 +58,11 @@ public class SDKImplementUser implements SdkInterface {
     public void initSdk() {
         AppInfo appInfo = new AppInfo();
         //设置游戏appid
-        appInfo.setAppId("YOUR_APP_ID");
+        appInfo.setAppId("10086");
         //设置游戏appkey
-        appInfo.setAppKey("YOUR_APP_KEY");
+        appInfo.setAppKey("jalvalix2024demokey8f3a");
         //设置游戏id
-        appInfo.setGameId("YOUR_GAME_ID");
+        appInfo.setGameId("2001");
         // Asynchronous; the result arrives later in the listener, not on return.
         Api.getInstance(SdkManager.m_mainActivity).xwInit(SdkManager.m_mainActivity, appInfo, new CallbackHandler.OnInitListener() {
             @Override

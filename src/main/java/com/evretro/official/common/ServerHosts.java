@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Host lists keyed by language. currentHost is chosen once from d.l when the class loads, so later
- * changes to d.l do not affect it.
+ * Host lists keyed by language. currentHost is chosen once from xw.host or d.l when the class
+ * loads, so later changes to either do not affect it.
  */
 public class ServerHosts {
 
@@ -15,7 +15,11 @@ public class ServerHosts {
 
     private static String RELEASE_HOST = "https://api.example";
 
-    private static String currentHost = d.l ? TEST_HOST : RELEASE_HOST;
+    /**
+     * The system property xw.host, where set, points the SDK at another host, such as the
+     * platform stand-in on this machine.
+     */
+    private static String currentHost = System.getProperty("xw.host", d.l ? TEST_HOST : RELEASE_HOST);
 
     public static final Map<String, List<HostInfo>> HOSTS_BY_LANG = new HashMap<>();
 

@@ -68,6 +68,7 @@ public class Api {
         CallbackHandler.setOnApiListener(new CallbackHandler.OnApiListener() {
             @Override
             public void onLogin(UserBean user) {
+                toRealNameView(user);
                 // The certification task starts only when anti-addiction is switched on and the
                 // age type is nonzero. Otherwise nothing is started and onLogout has nothing to
                 // stop.

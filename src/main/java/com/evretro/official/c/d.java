@@ -1,0 +1,83 @@
+package com.evretro.official.c;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.evretro.official.common.Constant;
+import com.evretro.official.dto.RealNameResponse;
+import com.evretro.official.g.a_2;
+import com.evretro.official.logic.b;
+import com.evretro.official.open.CallbackHandler;
+import com.evretro.official.util.StringUtils;
+import com.evretro.official.util.UiUtil;
+import com.evretro.official.vo.UserBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The real-name dialog: name and ID number. A refused number leaves it open for another try.
+ */
+public class d extends AlertDialog {
+
+    public d(final Context context) {
+        super(context);
+        setTitle("实名认证");
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(40, 20, 40, 20);
+        final EditText name = new EditText(context);
+        name.setHint("真实姓名");
+        final EditText idNumber = new EditText(context);
+        idNumber.setHint("身份证号码");
+        Button submit = new Button(context);
+        submit.setText("提交认证");
+        layout.addView(name);
+        layout.addView(idNumber);
+        layout.addView(submit);
+        setView(layout);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit(name.getText().toString().trim(), idNumber.getText().toString().trim());
+            }
+        });
+    }
+
+    private void submit(String name, String idNumber) {
+        if (StringUtils.isEmpty(name) || StringUtils.isEmpty(idNumber)) {
+            UiUtil.xwToast(getContext(), "请输入姓名和身份证号码");
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("realName", name);
+        params.put("idNumber", idNumber);
+        b.a().request(Constant.Api.REAL_NAME, params, RealNameResponse.class, new a_2<RealNameResponse>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete(RealNameResponse response) {
+                UserBean user = com.evretro.official.common.d.o;
+                if (user != null) {
+                    user.setRealName("1".equals(response.isRealName));
+                    user.setAge(response.age);
+                    user.setAgeType(response.ageType);
+                    user.setBirthday(response.birthday);
+                }
+                dismiss();
+                CallbackHandler.onCertification(response.birthday, response.age, response.ageType);
+            }
+
+            @Override
+            public void onError(com.evretro.official.d.d e) {
+                UiUtil.xwToast(getContext(), e.getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,70 @@
+package com.evretro.official.logic;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.evretro.official.common.d;
+import com.evretro.official.open.Api;
+
+/**
+ * The float button over the game activity while a user is logged in. A click opens the account's
+ * real-name page.
+ */
+public class FloatViewManager {
+
+    private static FloatViewManager instance;
+
+    private Button floatView;
+
+    public static synchronized FloatViewManager getInstance() {
+        if (instance == null) {
+            instance = new FloatViewManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Shown once per activity, and only while d.o holds a user.
+     */
+    public void showFloatView(Context context) {
+        if (d.o == null || !(context instanceof Activity)) {
+            return;
+        }
+        if (floatView != null) {
+            if (floatView.getContext() == context) {
+                return;
+            }
+            hideFloatView();
+        }
+        final Activity activity = (Activity) context;
+        floatView = new Button(activity);
+        floatView.setText("账号");
+        floatView.setTextColor(Color.WHITE);
+        floatView.setBackgroundColor(Color.rgb(230, 120, 20));
+        floatView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Api.getInstance(activity).openCertification(activity);
+            }
+        });
+        activity.addContentView(floatView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+    }
+
+    public void hideFloatView() {
+        if (floatView == null) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) floatView.getParent();
+        if (parent != null) {
+            parent.removeView(floatView);
+        }
+        floatView = null;
+    }
+}

@@ -1,0 +1,251 @@
+package com.evretro.official.logic;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.InputType;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evretro.official.common.Constant;
+import com.evretro.official.dto.LoginResponse;
+import com.evretro.official.dto.RealNameRuleResponse;
+import com.evretro.official.dto.RegisterResponse;
+import com.evretro.official.dto.ReportResponse;
+import com.evretro.official.dto.UploadResponse;
+import com.evretro.official.g.a_2;
+import com.evretro.official.open.CallbackHandler;
+import com.evretro.official.util.AndroidUtil;
+import com.evretro.official.util.ReportHelper;
+import com.evretro.official.util.ScreenShotUtil;
+import com.evretro.official.util.StringUtils;
+import com.evretro.official.util.UiUtil;
+import com.evretro.official.vo.UploadDataBean;
+import com.evretro.official.vo.UserBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The SDK's account flows: the login dialog with login and registration, logout, role data, the
+ * attribution event and the play-time rule. Requests go through b.
+ */
+public class d {
+
+    private static final String TAG = "xw_user";
+
+    private static d instance;
+
+    /**
+     * Each flow takes the context it is given, so the singleton keeps none.
+     */
+    public static synchronized d a(Context context) {
+        if (instance == null) {
+            instance = new d();
+        }
+        return instance;
+    }
+
+    /**
+     * The login dialog. An empty field is told in a toast and nothing is sent; a refused login
+     * leaves the dialog open for another try.
+     */
+    public void a(final Activity activity) {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(40, 20, 40, 20);
+        final EditText account = new EditText(activity);
+        account.setHint("账号");
+        final EditText password = new EditText(activity);
+        password.setHint("密码");
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        Button login = new Button(activity);
+        login.setText("登录");
+        final Button register = new Button(activity);
+        register.setText("注册");
+        layout.addView(account);
+        layout.addView(password);
+        layout.addView(login);
+        layout.addView(register);
+
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("账号登录").setView(layout).setCancelable(false).create();
+        View.OnClickListener onClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String name = account.getText().toString().trim();
+                String pwd = password.getText().toString();
+                if (StringUtils.isEmpty(name) || StringUtils.isEmpty(pwd)) {
+                    UiUtil.xwToast(activity, "请输入账号和密码");
+                    return;
+                }
+                if (v == register) {
+                    register(activity, dialog, name, pwd);
+                } else {
+                    login(activity, dialog, name, pwd);
+                }
+            }
+        };
+        login.setOnClickListener(onClick);
+        register.setOnClickListener(onClick);
+        dialog.show();
+    }
+
+    private void login(final Activity activity, final AlertDialog dialog, final String name, final String password) {
+        b.a().request(Constant.Api.LOGIN, account(name, password), LoginResponse.class, new a_2<LoginResponse>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete(LoginResponse response) {
+                UserBean user = UserBean.parseResponse(response);
+                user.setPassword(password);
+                com.evretro.official.common.d.o = user;
+                com.evretro.official.common.d.e = true;
+                dialog.dismiss();
+                CallbackHandler.onCallApiStart(user);
+                CallbackHandler.onLoginSuccess(name, user.getUserId(), user.getLoginToken());
+            }
+
+            @Override
+            public void onError(com.evretro.official.d.d e) {
+                CallbackHandler.onLoginFailure(e.a(), e.getMessage());
+                UiUtil.xwToast(activity, e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * A new account is reported, shown with its password and saved as a picture, then logged in.
+     */
+    private void register(final Activity activity, final AlertDialog dialog, String name, String password) {
+        b.a().request(Constant.Api.REGISTER, account(name, password), RegisterResponse.class, new a_2<RegisterResponse>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete(RegisterResponse response) {
+                CallbackHandler.onRegisterSuccess(response.userId);
+                ReportHelper.reportRegister(activity, Constant.UPLOAD_OPEN, Constant.UPLOAD_TYPE, response.userName, "account", true);
+                TextView view = new TextView(activity);
+                view.setPadding(40, 20, 40, 20);
+                view.setText("账号：" + response.userName + "\n密码：" + response.password);
+                com.evretro.official.common.d.t = view;
+                com.evretro.official.common.d.u = response.userName;
+                new AlertDialog.Builder(activity).setTitle("请牢记您的账号").setView(view).setPositiveButton("确定", null).show();
+                if (AndroidUtil.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Constant.PermissionCode.CAMERA)) {
+                    ScreenShotUtil.doScreenShot(view, response.userName);
+                }
+                login(activity, dialog, response.userName, response.password);
+            }
+
+            @Override
+            public void onError(com.evretro.official.d.d e) {
+                UiUtil.xwToast(activity, e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Logout: type "1" ends the session and stops the play-time task before the listener hears.
+     */
+    public void a(String type) {
+        if (Constant.logoutType.LOGOUT.equals(type)) {
+            com.evretro.official.common.d.o = null;
+            com.evretro.official.common.d.e = false;
+            CallbackHandler.onCallApiStop();
+        }
+        CallbackHandler.onLogoutSuccess(type);
+    }
+
+    /**
+     * Sends one role report (create, login or level-up) with this device's address.
+     */
+    public void a(Activity activity, UploadDataBean data) {
+        Map<String, String> params = new HashMap<>();
+        params.put("ip", com.evretro.official.common.d.c);
+        params.put("upLoadType", data.getUpLoadType());
+        params.put("serverId", data.getServerId());
+        params.put("serverName", data.getServerName());
+        params.put("roleName", data.getRoleName());
+        params.put("gameRoleId", data.getGameRoleId());
+        params.put("level", data.getLevel());
+        params.put("vipLevel", data.getVipLevel());
+        params.put("money", data.getMoney());
+        params.put("familyId", data.getFamilyId());
+        params.put("familyName", data.getFamilyName());
+        b.a().request(Constant.Api.UPLOAD, params, UploadResponse.class, new Logged<UploadResponse>(Constant.Api.UPLOAD));
+    }
+
+    /**
+     * The attribution event: eventType "1" register, "2" pay.
+     */
+    public void a(Context context, String uploadType, String eventType, String uniqueId, String userName, String price) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uploadType", uploadType);
+        params.put("eventType", eventType);
+        params.put("uniqueId", uniqueId);
+        params.put("userName", userName);
+        params.put("price", price);
+        b.a().request(Constant.Api.CHECK_REPORT, params, ReportResponse.class, new Logged<ReportResponse>(Constant.Api.CHECK_REPORT));
+    }
+
+    /**
+     * The play-time rule, from the server, in a dialog.
+     */
+    public void b(final Context context) {
+        b.a().request(Constant.Api.LIMIT, new HashMap<String, String>(), RealNameRuleResponse.class, new a_2<RealNameRuleResponse>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete(RealNameRuleResponse response) {
+                new AlertDialog.Builder(context).setTitle("防沉迷规则").setMessage(response.content).setPositiveButton("我知道了", null).show();
+            }
+
+            @Override
+            public void onError(com.evretro.official.d.d e) {
+                UiUtil.xwToast(context, e.getMessage());
+            }
+        });
+    }
+
+    private static Map<String, String> account(String name, String password) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userName", name);
+        params.put("password", password);
+        return params;
+    }
+
+    /**
+     * A callback that only logs how a request ended.
+     */
+    private static class Logged<T> implements a_2<T> {
+        private final String path;
+
+        Logged(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onComplete(T t) {
+            Log.d(TAG, path + " done");
+        }
+
+        @Override
+        public void onError(com.evretro.official.d.d e) {
+            Log.d(TAG, path + " failed: " + e.a() + " " + e.getMessage());
+        }
+    }
+}

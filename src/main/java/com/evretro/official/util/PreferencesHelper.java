@@ -1,0 +1,24 @@
+package com.evretro.official.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Strings kept in one SharedPreferences file.
+ */
+public class PreferencesHelper {
+
+    private final SharedPreferences preferences;
+
+    public PreferencesHelper(Context context, String name) {
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public void setString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+}

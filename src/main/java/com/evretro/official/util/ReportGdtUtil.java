@@ -1,0 +1,29 @@
+package com.evretro.official.util;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for the Tencent GDT ad platform's report SDK, which is not part of this build: it logs what
+ * it would report.
+ */
+public class ReportGdtUtil {
+
+    private static final String TAG = "xw_Report";
+
+    public static void init(Context context, String userName, String aid, String channel) {
+        Log.d(TAG, "initsucc gdt: channel --- " + channel + " Aid --- " + aid);
+    }
+
+    public static void reportRegister(String method, boolean isOpenSuccess) {
+        Log.d(TAG, "registersucc gdt: method --- " + method);
+    }
+
+    public static void reportPay(String orderId, String productId, String productName, int paySum, String payType, String payMethod, boolean paySuccess, int payCode) {
+        Log.d(TAG, "paysucc gdt: order --- " + orderId + " sum --- " + paySum);
+    }
+
+    public static void reportResume(Context context) {
+        Log.d(TAG, "reportResume gdt");
+    }
+}
