@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import jalvalix.Sdk.SDKImplementUser;
 import jalvalix.example.GameActivity;
@@ -25,16 +28,32 @@ import jalvalix.example.GameActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+    /** The accounts whose registration reached the attribution log. */
+    private static List<String> registers() {
+        List<String> names = new ArrayList<>();
+        for (Map<String, String> event : Harness.server.events.getOrDefault("10086", List.of())) {
+            if ("1".equals(event.get("eventType"))) {
+                names.add(event.get("userName"));
+            }
+        }
+        return names;
+    }
+
     @Test
     public void registerShowsAndSavesTheAccountThenLogsIn() throws Exception {
         new File(Constant.FILEPATH, "2001_1.properties").delete();
         GameActivity game = Harness.game();
+        int before = registers().size();
         String name = Harness.register(game);
         assertEquals(1, Harness.handed("OnRegister").size());
         assertTrue(new File(Constant.FILEPATH, name + ".png").length() > 0);
         assertEquals(name, d.u);
-        Harness.waitFor(() -> Harness.server.events.getOrDefault("10086", java.util.List.of()).stream().anyMatch(e -> name.equals(e.get("userName"))));
         assertEquals("OnLoginSuc userId=" + d.o.getUserId() + " sessionId=" + d.o.getLoginToken(), Harness.handed("OnLoginSuc").get(0));
+        Harness.waitFor(() -> registers().contains(name));
+        Harness.register(game);
+        Thread.sleep(200);
+        Harness.waitFor(() -> true);
+        assertEquals(before + 1, registers().size());
     }
 
     @Test

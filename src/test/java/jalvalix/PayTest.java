@@ -34,9 +34,9 @@ public class PayTest {
 
     private final List<String> outcomes = new ArrayList<>();
 
-    /** Pays as the game does; returns the pay screen once its page is loaded. */
-    private PayActivity pay(GameActivity game) throws Exception {
-        game.sdk.Pay(ORDER);
+    /** Pays as the game does; returns the pay screen once its request is answered. */
+    private PayActivity pay(GameActivity game, String order) throws Exception {
+        game.sdk.Pay(order);
         final CallbackHandler.OnPayListener game_ = CallbackHandler.getOnPayListener();
         CallbackHandler.setOnPayListener(new CallbackHandler.OnPayListener() {
             public void onPaySuccess() {
@@ -54,7 +54,7 @@ public class PayTest {
         });
         Intent started = shadowOf(game).getNextStartedActivity();
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, started).setup().get();
-        Harness.waitFor(() -> shadowOf(web(pay)).getLastLoadedUrl() != null);
+        Harness.waitFor(() -> shadowOf(web(pay)).getLastLoadedUrl() != null || pay.isFinishing());
         return pay;
     }
 
@@ -66,7 +66,7 @@ public class PayTest {
     public void paidOrderEndsInOnPaySuc() throws Exception {
         GameActivity game = Harness.game();
         Harness.register(game);
-        PayActivity pay = pay(game);
+        PayActivity pay = pay(game, ORDER);
         WebView web = web(pay);
         String page = shadowOf(web).getLastLoadedUrl();
         assertEquals(Harness.server.baseUrl() + "/", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
@@ -86,11 +86,34 @@ public class PayTest {
     public void backBeforeAnOutcomeCancels() throws Exception {
         GameActivity game = Harness.game();
         Harness.register(game);
-        PayActivity pay = pay(game);
+        PayActivity pay = pay(game, ORDER);
         pay.onBackPressed();
         assertEquals(List.of("cancel"), outcomes);
         assertTrue(pay.isFinishing());
         assertEquals(0, Harness.handed("OnPaySuc").size());
+    }
+
+    @Test
+    public void closeLinkOfThePageCancels() throws Exception {
+        GameActivity game = Harness.game();
+        Harness.register(game);
+        PayActivity pay = pay(game, ORDER);
+        WebView web = web(pay);
+        String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html.contains("待支付"));
+        String close = html.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, close));
+        assertEquals(List.of("cancel"), outcomes);
+    }
+
+    @Test
+    public void refusedOrderFailsAndCloses() throws Exception {
+        GameActivity game = Harness.game();
+        Harness.register(game);
+        PayActivity pay = pay(game, ORDER.replace("600", "0"));
+        assertEquals(List.of("failure 1008"), outcomes);
+        assertEquals("金额无效", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
     }
 
     @Test

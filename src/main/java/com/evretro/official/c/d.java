@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.evretro.official.common.Constant;
 import com.evretro.official.dto.RealNameResponse;
@@ -27,19 +26,10 @@ public class d extends AlertDialog {
     public d(final Context context) {
         super(context);
         setTitle("实名认证");
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(40, 20, 40, 20);
-        final EditText name = new EditText(context);
-        name.setHint("真实姓名");
-        final EditText idNumber = new EditText(context);
-        idNumber.setHint("身份证号码");
-        Button submit = new Button(context);
-        submit.setText("提交认证");
-        layout.addView(name);
-        layout.addView(idNumber);
-        layout.addView(submit);
-        setView(layout);
+        final EditText name = UiUtil.field(context, "真实姓名");
+        final EditText idNumber = UiUtil.field(context, "身份证号码");
+        Button submit = UiUtil.button(context, "提交认证");
+        setView(UiUtil.form(context, name, idNumber, submit));
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,6 +3,8 @@ package com.evretro.official.logic;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.evretro.official.common.d;
 import com.evretro.official.open.Api;
+import com.evretro.official.util.UiUtil;
 
 /**
  * The float button over the game activity while a user is logged in. A click opens the account's
@@ -43,10 +46,12 @@ public class FloatViewManager {
             hideFloatView();
         }
         final Activity activity = (Activity) context;
-        floatView = new Button(activity);
-        floatView.setText("账号");
+        floatView = UiUtil.button(activity, "账号");
         floatView.setTextColor(Color.WHITE);
-        floatView.setBackgroundColor(Color.rgb(230, 120, 20));
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.rgb(160, 70, 0)));
+        background.addState(new int[0], new ColorDrawable(Color.rgb(230, 120, 20)));
+        floatView.setBackground(background);
         floatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evretro.official.common.Constant;
@@ -56,24 +55,13 @@ public class d {
      * leaves the dialog open for another try.
      */
     public void a(final Activity activity) {
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(40, 20, 40, 20);
-        final EditText account = new EditText(activity);
-        account.setHint("账号");
-        final EditText password = new EditText(activity);
-        password.setHint("密码");
+        final EditText account = UiUtil.field(activity, "账号");
+        final EditText password = UiUtil.field(activity, "密码");
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        Button login = new Button(activity);
-        login.setText("登录");
-        final Button register = new Button(activity);
-        register.setText("注册");
-        layout.addView(account);
-        layout.addView(password);
-        layout.addView(login);
-        layout.addView(register);
+        Button login = UiUtil.button(activity, "登录");
+        final Button register = UiUtil.button(activity, "注册");
 
-        final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("账号登录").setView(layout).setCancelable(false).create();
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("账号登录").setView(UiUtil.form(activity, account, password, login, register)).setCancelable(false).create();
         View.OnClickListener onClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
