@@ -34,8 +34,10 @@ public class PayTest {
 
     private final List<String> outcomes = new ArrayList<>();
 
-    /** Pays as the game does; returns the pay screen once its request is answered. */
-    private PayActivity pay(GameActivity game, String order) throws Exception {
+    /** A new player pays as the game does; returns the pay screen once its request is answered. */
+    private PayActivity pay(String order) throws Exception {
+        GameActivity game = Harness.game();
+        Harness.register(game);
         game.sdk.Pay(order);
         final CallbackHandler.OnPayListener game_ = CallbackHandler.getOnPayListener();
         CallbackHandler.setOnPayListener(new CallbackHandler.OnPayListener() {
@@ -64,9 +66,7 @@ public class PayTest {
 
     @Test
     public void paidOrderEndsInOnPaySuc() throws Exception {
-        GameActivity game = Harness.game();
-        Harness.register(game);
-        PayActivity pay = pay(game, ORDER);
+        PayActivity pay = pay(ORDER);
         WebView web = web(pay);
         String page = shadowOf(web).getLastLoadedUrl();
         assertEquals(Harness.server.baseUrl() + "/", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
@@ -84,9 +84,7 @@ public class PayTest {
 
     @Test
     public void backBeforeAnOutcomeCancels() throws Exception {
-        GameActivity game = Harness.game();
-        Harness.register(game);
-        PayActivity pay = pay(game, ORDER);
+        PayActivity pay = pay(ORDER);
         pay.onBackPressed();
         assertEquals(List.of("cancel"), outcomes);
         assertTrue(pay.isFinishing());
@@ -95,9 +93,7 @@ public class PayTest {
 
     @Test
     public void closeLinkOfThePageCancels() throws Exception {
-        GameActivity game = Harness.game();
-        Harness.register(game);
-        PayActivity pay = pay(game, ORDER);
+        PayActivity pay = pay(ORDER);
         WebView web = web(pay);
         String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
         assertTrue(html.contains("待支付"));
@@ -108,9 +104,7 @@ public class PayTest {
 
     @Test
     public void refusedOrderFailsAndCloses() throws Exception {
-        GameActivity game = Harness.game();
-        Harness.register(game);
-        PayActivity pay = pay(game, ORDER.replace("600", "0"));
+        PayActivity pay = pay(ORDER.replace("600", "0"));
         assertEquals(List.of("failure 1008"), outcomes);
         assertEquals("金额无效", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());

@@ -7,9 +7,4 @@ import android.app.Application;
  * onCreate after calling super.
  */
 public class XwApplication extends Application {
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
 }

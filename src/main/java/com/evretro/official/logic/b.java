@@ -98,7 +98,7 @@ public class b {
         all.put("subChannel", d.n.getSubChannel());
         all.put("cps", d.n.getCps());
         all.put("sdkVersion", d.n.getSdkVersion());
-        all.put("oaid", Constant.DEVICE_OAID);
+        all.putIfAbsent("oaid", Constant.DEVICE_OAID);
         all.put("accessToken", Constant.ACCESS_TOKEN);
         if (d.o != null) {
             all.put("loginToken", d.o.getLoginToken());

@@ -1,6 +1,7 @@
 package com.alibaba.sdk.android.push;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,7 +16,7 @@ public class CloudPushService {
     private String deviceId;
 
     public void register(Context context, final CommonCallback callback) {
-        android.content.SharedPreferences store = context.getSharedPreferences("push_stub", Context.MODE_PRIVATE);
+        SharedPreferences store = context.getSharedPreferences("push_stub", Context.MODE_PRIVATE);
         deviceId = store.getString("deviceId", null);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
