@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -113,7 +112,7 @@ public class PlatformServer {
             payPage(exchange, path, form(exchange.getRequestURI().getRawQuery()));
             return;
         }
-        Map<String, String> in = form(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        Map<String, String> in = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String appId = in.getOrDefault("appId", "");
         Map<String, Object> reply = new LinkedHashMap<>();
         Map<String, Object> data = new LinkedHashMap<>();
@@ -350,12 +349,6 @@ public class PlatformServer {
             }
         }
         return values;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
