@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,7 +99,8 @@ public class LoginTest {
         assertNull(Harness.dialog());
         Harness.grant(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         game.onRequestPermissionsResult(10003, new String[0], new int[0]);
-        Harness.waitFor(() -> Harness.dialog() != null);
+        Harness.waitFor(() -> ShadowLog.getLogsForTag("xw sdk demo ").stream().filter(l -> l.msg.equals("OnInitSuccess")).count() == 2);
         assertTrue(SDKImplementUser.initSucc);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }

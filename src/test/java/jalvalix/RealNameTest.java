@@ -81,17 +81,31 @@ public class RealNameTest {
                 && config.getProperty("rule").equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
 
+    private static void playMinutes(int minutes) throws InterruptedException {
+        for (int minute = 0; minute < minutes && d.o != null; minute++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            Thread.sleep(10);
+        }
+    }
+
     @Test
     public void playTimeLimitLogsTheMinorOut() throws Exception {
         minor();
         PlatformServer.Account account = Harness.server.account(d.o.getUserName());
-        for (int minute = 0; minute < 200 && d.o != null; minute++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-            Thread.sleep(10);
-        }
+        playMinutes(200);
         Harness.waitFor(() -> d.o == null);
         assertEquals(1, Harness.handed("OnLogoutSuc").size());
         assertEquals("您今日的游戏时间已用完，请注意休息", ShadowToast.getTextOfLatestToast());
         assertEquals(3600, account.onlineTime);
+    }
+
+    @Test
+    public void adultVerifiedAfterLoginIsNotLoggedOutAtTheLimit() throws Exception {
+        Harness.register(Harness.game());
+        Harness.submit(Harness.dialog(), "提交认证", "张三", "110101199005171234");
+        Harness.waitFor(() -> d.o.getAgeType() == 0);
+        playMinutes(200);
+        Harness.waitFor(() -> true);
+        assertEquals(0, Harness.handed("OnLogoutSuc").size());
     }
 }

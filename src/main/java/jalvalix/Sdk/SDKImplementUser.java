@@ -72,6 +72,7 @@ public class SDKImplementUser implements SdkInterface {
                 // Replays a login that was requested before init had finished.
                 if( isReinit)
                 {
+                    isReinit=false;
                     instance.Login();
                 }
                 Log.d("xw sdk demo ", "OnInitSuccess");

@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * The play-time limit of a user under anti-addiction. Every beatReportGap seconds the online time
  * grows by the gap and, with openBeatReport, is reported. At limitLoginTime, or when the server
- * refuses the report, the player is told and logged out.
+ * refuses the report, the player is told and logged out. Once the user's age type is 0 (adult), the
+ * task ends.
  */
 public class CertificationUtil {
 
@@ -53,7 +54,7 @@ public class CertificationUtil {
 
     private void onBeat() {
         final UserBean user = d.o;
-        if (user == null) {
+        if (user == null || user.getAgeType() == 0) {
             return;
         }
         user.setOnlineTime(user.isOnlineTime() + user.getBeatReportGap());
