@@ -9,6 +9,7 @@ import android.app.Dialog;
 
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.d;
+import com.evretro.official.vo.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +103,14 @@ public class LoginTest {
         Harness.waitFor(() -> ShadowLog.getLogsForTag("xw sdk demo ").stream().filter(l -> l.msg.equals("OnInitSuccess")).count() == 2);
         assertTrue(SDKImplementUser.initSucc);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void loggedInUserWithoutPasswordReloadsWhole() throws Exception {
+        Harness.register(Harness.game());
+        d.o.setPassword(null);
+        UserBean saved = UserBean.parseJsonString(d.o.toJsonString());
+        assertEquals(d.o.getLoginToken(), saved.getLoginToken());
+        assertEquals(d.o.getLimitLoginTime(), saved.getLimitLoginTime());
     }
 }

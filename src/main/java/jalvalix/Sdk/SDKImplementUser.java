@@ -365,6 +365,7 @@ public class SDKImplementUser implements SdkInterface {
         try {
             is = SdkManager.m_mainActivity.getAssets().open(content);
             ret = getString(is);
+            is.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -103,7 +103,7 @@ public class Api {
     /**
      * The channel string is "subChannel__cps". For example, "abc__t##x##y" gives sub-channel "abc"
      * and cps "t##x##y". With no channel, both values come from channel.properties or their
-     * defaults.
+     * defaults; a channel without "__" is the sub-channel alone, and cps comes from there.
      */
     private void setAppChannel(Activity activity) {
         d.n.setSdkVersion(Constant.SDK_VERSION);
@@ -120,7 +120,7 @@ public class Api {
         }else {
             String[] cSplit = channel.split("__");
             subChannel= cSplit[0];
-            cps =cSplit[1];
+            cps =cSplit.length > 1 ? cSplit[1] : paramProperties.getProperty("xw_cps", "t##xingwan##xingwan");
         }
 
         Log.d("xxx", "real channel: " + subChannel);

@@ -274,10 +274,10 @@ public class UserBean {
   }
 
   /**
-   * Keys are read in the order below. The bean is created as soon as the text parses as JSON, so a
-   * missing or mistyped key stops reading there and returns a partial bean with the remaining
-   * fields at their defaults. Only unparsable text returns null. Example: a null birthday saved
-   * earlier drops its key, so age through isHoliday come back as 0 or false.
+   * Keys are read in the order below. A string saved as null has no key and comes back null. The
+   * bean is created as soon as the text parses as JSON, so any other missing or mistyped key stops
+   * reading there and returns a partial bean with the remaining fields at their defaults. Only
+   * unparsable text returns null.
    */
   public static UserBean parseJsonString(String jsonString) {
     JSONObject json = null;
@@ -285,10 +285,10 @@ public class UserBean {
     try {
       json = new JSONObject(jsonString);
       bean = new UserBean();
-      bean.userId = json.getString("userId");
-      bean.userName = json.getString("userName");
-      bean.password = json.getString("password");
-      bean.loginToken = json.getString("loginToken");
+      bean.userId = json.optString("userId", null);
+      bean.userName = json.optString("userName", null);
+      bean.password = json.optString("password", null);
+      bean.loginToken = json.optString("loginToken", null);
       bean.isRealName = json.getBoolean("isRealName");
       bean.accountType = json.getInt("accountType");
       bean.isBind = json.getBoolean("isBind");
@@ -296,7 +296,7 @@ public class UserBean {
       bean.isLogout = json.getBoolean("isLogout");
 
       bean.openRealName = json.getBoolean("openRealName");
-      bean.birthday = json.getString("birthday");
+      bean.birthday = json.optString("birthday", null);
       bean.age = json.getInt("age");
       bean.ageType = json.getInt("ageType");
       bean.openAntiAddiction = json.getBoolean("openAntiAddiction");
