@@ -3,7 +3,7 @@ package jalvalix;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class GameStart {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         GameActivity game = Harness.game();
-        System.out.println("== init done: " + d.a() + ", host " + System.getProperty("xw.host"));
+        System.out.println("== init done: " + SdkState.isInitDone() + ", host " + System.getProperty("xw.host"));
         game.sdk.Login();
         Dialog login = Harness.dialog();
         System.out.println("== on screen:");

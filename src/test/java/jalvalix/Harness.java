@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.open.Api;
 
 import org.robolectric.Robolectric;
@@ -46,9 +46,9 @@ final class Harness {
         api.set(null, null);
         SDKImplementUser.initSucc = false;
         SDKImplementUser.isReinit = false;
-        d.f = 0;
-        d.o = null;
-        d.e = false;
+        SdkState.initState = 0;
+        SdkState.user = null;
+        SdkState.isLogin = false;
     }
 
     static void grant(String... permissions) {

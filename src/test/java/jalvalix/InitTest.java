@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.evretro.official.common.Constant;
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.open.Api;
 import com.evretro.official.open.CallbackHandler;
 import com.evretro.official.vo.AppInfo;
@@ -29,10 +29,10 @@ public class InitTest {
     @Test
     public void gameStartInitialisesAgainstTheServer() throws Exception {
         Harness.game();
-        assertTrue(d.a());
+        assertTrue(SdkState.isInitDone());
         assertNotEquals("0", Constant.ACCESS_TOKEN);
-        assertEquals("evretro", d.n.getSubChannel());
-        assertEquals("jalvalix2024demo", d.n.getKey());
+        assertEquals("evretro", SdkState.appInfo.getSubChannel());
+        assertEquals("jalvalix2024demo", SdkState.appInfo.getKey());
         assertTrue(Constant.UPLOAD_OPEN);
         assertEquals(1, Constant.UPLOAD_TYPE);
     }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.evretro.official.common.Constant;
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.vo.UserBean;
 
 import org.junit.Test;
@@ -49,8 +49,8 @@ public class LoginTest {
         String name = Harness.register(game);
         assertEquals(1, Harness.handed("OnRegister").size());
         assertTrue(new File(Constant.FILEPATH, name + ".png").length() > 0);
-        assertEquals(name, d.u);
-        assertEquals("OnLoginSuc userId=" + d.o.getUserId() + " sessionId=" + d.o.getLoginToken(), Harness.handed("OnLoginSuc").get(0));
+        assertEquals(name, SdkState.accountName);
+        assertEquals("OnLoginSuc userId=" + SdkState.user.getUserId() + " sessionId=" + SdkState.user.getLoginToken(), Harness.handed("OnLoginSuc").get(0));
         Harness.waitFor(() -> registers().contains(name));
         Harness.register(game);
         Thread.sleep(200);
@@ -64,8 +64,8 @@ public class LoginTest {
         String name = Harness.register(game);
         game.sdk.Logout();
         assertEquals(1, Harness.handed("OnLogoutSuc").size());
-        assertNull(d.o);
-        assertFalse(d.e);
+        assertNull(SdkState.user);
+        assertFalse(SdkState.isLogin);
 
         game.sdk.Login();
         Dialog login = Harness.dialog();
@@ -79,7 +79,7 @@ public class LoginTest {
         Harness.submit(login, "登录", name, "secret1");
         Harness.waitFor(() -> Harness.handed("OnLoginSuc").size() == 2);
         assertFalse(login.isShowing());
-        assertTrue(Harness.handed("OnLoginSuc").get(1).endsWith("sessionId=" + d.o.getLoginToken()));
+        assertTrue(Harness.handed("OnLoginSuc").get(1).endsWith("sessionId=" + SdkState.user.getLoginToken()));
     }
 
     @Test
@@ -108,9 +108,9 @@ public class LoginTest {
     @Test
     public void loggedInUserWithoutPasswordReloadsWhole() throws Exception {
         Harness.register(Harness.game());
-        d.o.setPassword(null);
-        UserBean saved = UserBean.parseJsonString(d.o.toJsonString());
-        assertEquals(d.o.getLoginToken(), saved.getLoginToken());
-        assertEquals(d.o.getLimitLoginTime(), saved.getLimitLoginTime());
+        SdkState.user.setPassword(null);
+        UserBean saved = UserBean.parseJsonString(SdkState.user.toJsonString());
+        assertEquals(SdkState.user.getLoginToken(), saved.getLoginToken());
+        assertEquals(SdkState.user.getLimitLoginTime(), saved.getLimitLoginTime());
     }
 }

@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.evretro.official.activity.CenterActivity;
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.open.Api;
 
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class RealNameTest {
         CenterActivity center = Robolectric.buildActivity(CenterActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         Harness.submit(Harness.dialog(), "提交认证", "张三", MINOR);
         Harness.waitFor(RealNameTest::certified);
-        assertTrue(d.o.getIsRealName());
+        assertTrue(SdkState.user.getIsRealName());
         assertTrue(center.isFinishing());
     }
 
@@ -82,7 +82,7 @@ public class RealNameTest {
     }
 
     private static void playMinutes(int minutes) throws InterruptedException {
-        for (int minute = 0; minute < minutes && d.o != null; minute++) {
+        for (int minute = 0; minute < minutes && SdkState.user != null; minute++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
             Thread.sleep(10);
         }
@@ -91,9 +91,9 @@ public class RealNameTest {
     @Test
     public void playTimeLimitLogsTheMinorOut() throws Exception {
         minor();
-        PlatformServer.Account account = Harness.server.account(d.o.getUserName());
+        PlatformServer.Account account = Harness.server.account(SdkState.user.getUserName());
         playMinutes(200);
-        Harness.waitFor(() -> d.o == null);
+        Harness.waitFor(() -> SdkState.user == null);
         assertEquals(1, Harness.handed("OnLogoutSuc").size());
         assertEquals("您今日的游戏时间已用完，请注意休息", ShadowToast.getTextOfLatestToast());
         assertEquals(3600, account.onlineTime);
@@ -103,7 +103,7 @@ public class RealNameTest {
     public void adultVerifiedAfterLoginIsNotLoggedOutAtTheLimit() throws Exception {
         Harness.register(Harness.game());
         Harness.submit(Harness.dialog(), "提交认证", "张三", "110101199005171234");
-        Harness.waitFor(() -> d.o.getAgeType() == 0);
+        Harness.waitFor(() -> SdkState.user.getAgeType() == 0);
         playMinutes(200);
         Harness.waitFor(() -> true);
         assertEquals(0, Harness.handed("OnLogoutSuc").size());

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evretro.official.common.Constant;
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.dto.PayResponse;
 import com.evretro.official.g.a_2;
 import com.evretro.official.logic.b;
@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The pay screen: the order d.q is sent, its pay page shown in a WebView, and the outcome read
- * when the page goes to the call url.
+ * The pay screen: the order SdkState.payBean is sent, its pay page shown in a WebView, and the
+ * outcome read when the page goes to the call url.
  */
 public class PayActivity extends Activity {
 
@@ -51,7 +51,7 @@ public class PayActivity extends Activity {
         });
         setContentView(webView);
 
-        PayBean pay = d.q;
+        PayBean pay = SdkState.payBean;
         Map<String, String> params = new HashMap<>();
         params.put("roleId", pay.getRoleId());
         params.put("roleLevel", String.valueOf(pay.getRoleLevel()));
@@ -97,7 +97,7 @@ public class PayActivity extends Activity {
         int status = Integer.parseInt(Uri.parse(url).getQueryParameter("status"));
         end();
         if (status == Constant.Const.PAY_STATUS_SUCC) {
-            PayBean pay = d.q;
+            PayBean pay = SdkState.payBean;
             CallbackHandler.onPaySuccess();
             ReportHelper.reportPay(this, Constant.UPLOAD_OPEN, Constant.UPLOAD_TYPE, pay.getOrderId(), pay.getGoodsId(),
                     pay.getGoodsName(), pay.getAmount(), "", "", true, status, String.valueOf(pay.getAmount()));

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.evretro.official.common.Constant;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.dto.RealNameResponse;
 import com.evretro.official.g.a_2;
 import com.evretro.official.logic.b;
@@ -53,7 +54,7 @@ public class d extends AlertDialog {
 
             @Override
             public void onComplete(RealNameResponse response) {
-                UserBean user = com.evretro.official.common.d.o;
+                UserBean user = SdkState.user;
                 if (user != null) {
                     user.setRealName("1".equals(response.isRealName));
                     user.setAge(response.age);

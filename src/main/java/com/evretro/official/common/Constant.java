@@ -280,11 +280,11 @@ public class Constant {
         public static final String UPLOAD = "/v1/game-role/receive";
 
         /**
-         * Looks up the host list stored under the key held in d.a. Any key that is not in
-         * HOSTS_BY_LANG, including null, falls back to the cn list.
+         * Looks up the host list stored under the key held in SdkState.hostLang. Any key that is
+         * not in HOSTS_BY_LANG, including null, falls back to the cn list.
          */
         public static List<ServerHosts.HostInfo> getHosts() {
-            String lang = d.a;
+            String lang = SdkState.hostLang;
             List<ServerHosts.HostInfo> list = null;
 
 

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Host lists keyed by language. currentHost is chosen once from xw.host or d.l when the class
- * loads, so later changes to either do not affect it.
+ * Host lists keyed by language. currentHost is chosen once from xw.host or SdkState.testHost when
+ * the class loads, so later changes to either do not affect it.
  */
 public class ServerHosts {
 
@@ -19,7 +19,7 @@ public class ServerHosts {
      * The system property xw.host, where set, points the SDK at another host, such as the
      * platform stand-in on this machine.
      */
-    private static String currentHost = System.getProperty("xw.host", d.l ? TEST_HOST : RELEASE_HOST);
+    private static String currentHost = System.getProperty("xw.host", SdkState.testHost ? TEST_HOST : RELEASE_HOST);
 
     public static final Map<String, List<HostInfo>> HOSTS_BY_LANG = new HashMap<>();
 

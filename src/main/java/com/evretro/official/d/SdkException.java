@@ -1,5 +1,6 @@
 package com.evretro.official.d;
 
+import com.evretro.official.common.SdkState;
 import com.evretro.official.util.LogUtil;
 
 import java.io.PrintWriter;
@@ -33,7 +34,7 @@ public class SdkException extends Exception {
 
         String errorInfo = "errorCode:" + errorCode + ", " + msg + ", " + stackTrace;
         LogUtil.Info.i(TAG, errorInfo);
-        if (!com.evretro.official.common.d.a()) {
+        if (!SdkState.isInitDone()) {
             return;
         }
     }
@@ -48,7 +49,7 @@ public class SdkException extends Exception {
 
         String errorInfo = "errorCode:" + errorCode + ", " + msg + ", " + response + ", " + stackTrace;
         LogUtil.Info.i(TAG, errorInfo);
-        if (!com.evretro.official.common.d.a()) {
+        if (!SdkState.isInitDone()) {
             return;
         }
     }

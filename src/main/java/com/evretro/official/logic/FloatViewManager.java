@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.open.Api;
 import com.evretro.official.util.UiUtil;
 
@@ -33,10 +33,10 @@ public class FloatViewManager {
     }
 
     /**
-     * Shown once per activity, and only while d.o holds a user.
+     * Shown once per activity, and only while SdkState.user holds a user.
      */
     public void showFloatView(Context context) {
-        if (d.o == null || !(context instanceof Activity)) {
+        if (SdkState.user == null || !(context instanceof Activity)) {
             return;
         }
         if (floatView != null) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evretro.official.common.BaseUrl;
 import com.evretro.official.common.Constant;
-import com.evretro.official.common.c;
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.dto.AesBean;
 import com.evretro.official.dto.InitializeResponse;
 import com.evretro.official.g.a_2;
@@ -31,9 +31,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The SDK's network layer. Each request is a form POST to c.a() plus a Constant.Api path, sent off
- * the main thread; the reply is an AesBean whose data is the dto's JSON, AES-encrypted with the
- * app's key. The result comes back on the main thread.
+ * The SDK's network layer. Each request is a form POST to BaseUrl.get() plus a Constant.Api path,
+ * sent off the main thread; the reply is an AesBean whose data is the dto's JSON, AES-encrypted
+ * with the app's key. The result comes back on the main thread.
  */
 public class b {
 
@@ -75,7 +75,7 @@ public class b {
                 Constant.UPLOAD_TYPE = bean.getTtType();
                 ReportHelper.initRecord();
                 ReportHelper.reportInit(Constant.UPLOAD_OPEN, Constant.UPLOAD_TYPE, bean.getTtAppName(), bean.getTtAppId(), context);
-                d.f = 2;
+                SdkState.initState = 2;
                 callback.onComplete(response);
             }
 
@@ -92,18 +92,18 @@ public class b {
      */
     public <T> void request(final String path, Map<String, String> params, final Class<T> type, final a_2<T> callback) {
         final Map<String, String> all = new HashMap<>(params);
-        all.put("appId", d.n.getAppId());
-        all.put("gameId", d.n.getGameId());
-        all.put("channel", d.n.getChannel());
-        all.put("subChannel", d.n.getSubChannel());
-        all.put("cps", d.n.getCps());
-        all.put("sdkVersion", d.n.getSdkVersion());
+        all.put("appId", SdkState.appInfo.getAppId());
+        all.put("gameId", SdkState.appInfo.getGameId());
+        all.put("channel", SdkState.appInfo.getChannel());
+        all.put("subChannel", SdkState.appInfo.getSubChannel());
+        all.put("cps", SdkState.appInfo.getCps());
+        all.put("sdkVersion", SdkState.appInfo.getSdkVersion());
         all.putIfAbsent("oaid", Constant.DEVICE_OAID);
         all.put("accessToken", Constant.ACCESS_TOKEN);
-        if (d.o != null) {
-            all.put("loginToken", d.o.getLoginToken());
+        if (SdkState.user != null) {
+            all.put("loginToken", SdkState.user.getLoginToken());
         }
-        final String key = d.n.getKey();
+        final String key = SdkState.appInfo.getKey();
         callback.onStart();
         new Thread(new Runnable() {
             @Override
@@ -130,7 +130,7 @@ public class b {
     private Object call(String path, Map<String, String> params, Class<?> type, String key) {
         String body;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(c.a() + path).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(BaseUrl.get() + path).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestMethod("POST");

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evretro.official.common.Constant;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.dto.LoginResponse;
 import com.evretro.official.dto.RealNameRuleResponse;
 import com.evretro.official.dto.RegisterResponse;
@@ -93,8 +94,8 @@ public class d {
             public void onComplete(LoginResponse response) {
                 UserBean user = UserBean.parseResponse(response);
                 user.setPassword(password);
-                com.evretro.official.common.d.o = user;
-                com.evretro.official.common.d.e = true;
+                SdkState.user = user;
+                SdkState.isLogin = true;
                 dialog.dismiss();
                 CallbackHandler.onCallApiStart(user);
                 CallbackHandler.onLoginSuccess(name, user.getUserId(), user.getLoginToken());
@@ -124,8 +125,8 @@ public class d {
                 TextView view = new TextView(activity);
                 view.setPadding(40, 20, 40, 20);
                 view.setText("账号：" + response.userName + "\n密码：" + response.password);
-                com.evretro.official.common.d.t = view;
-                com.evretro.official.common.d.u = response.userName;
+                SdkState.accountView = view;
+                SdkState.accountName = response.userName;
                 new AlertDialog.Builder(activity).setTitle("请牢记您的账号").setView(view).setPositiveButton("确定", null).show();
                 if (AndroidUtil.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Constant.PermissionCode.CAMERA)) {
                     ScreenShotUtil.doScreenShot(view, response.userName);
@@ -145,8 +146,8 @@ public class d {
      */
     public void a(String type) {
         if (Constant.logoutType.LOGOUT.equals(type)) {
-            com.evretro.official.common.d.o = null;
-            com.evretro.official.common.d.e = false;
+            SdkState.user = null;
+            SdkState.isLogin = false;
             CallbackHandler.onCallApiStop();
         }
         CallbackHandler.onLogoutSuccess(type);
@@ -157,7 +158,7 @@ public class d {
      */
     public void a(Activity activity, UploadDataBean data) {
         Map<String, String> params = new HashMap<>();
-        params.put("ip", com.evretro.official.common.d.c);
+        params.put("ip", SdkState.netIp);
         params.put("upLoadType", data.getUpLoadType());
         params.put("serverId", data.getServerId());
         params.put("serverName", data.getServerName());

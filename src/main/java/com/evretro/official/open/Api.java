@@ -12,7 +12,7 @@ import com.gism.sdk.callback.onOaidGetCallback;
 import com.evretro.official.activity.CenterActivity;
 import com.evretro.official.activity.PayActivity;
 import com.evretro.official.common.Constant;
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.dto.InitializeResponse;
 import com.evretro.official.g.a_2;
 import com.evretro.official.logic.FloatViewManager;
@@ -106,8 +106,8 @@ public class Api {
      * defaults; a channel without "__" is the sub-channel alone, and cps comes from there.
      */
     private void setAppChannel(Activity activity) {
-        d.n.setSdkVersion(Constant.SDK_VERSION);
-        d.n.setChannel(paramProperties.getProperty("xw_channel", "evretro"));
+        SdkState.appInfo.setSdkVersion(Constant.SDK_VERSION);
+        SdkState.appInfo.setChannel(paramProperties.getProperty("xw_channel", "evretro"));
         Log.d("xxx", "BVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVV");
         Log.d("xxx", "version: " + HumeSDK.getVersion());
         String channel = HumeSDK.getChannel(activity.getApplicationContext());
@@ -126,8 +126,8 @@ public class Api {
         Log.d("xxx", "real channel: " + subChannel);
         Log.d("xxx", "real cps: " + cps);
 
-        d.n.setSubChannel(subChannel);
-        d.n.setCps(cps);
+        SdkState.appInfo.setSubChannel(subChannel);
+        SdkState.appInfo.setCps(cps);
     }
 
     public void xwInit(Activity activity, AppInfo xwappInfo, CallbackHandler.OnInitListener init) {
@@ -136,9 +136,9 @@ public class Api {
         // The app key must have at least 16 characters, or substring throws before anything is
         // stored.
         xwappInfo.setKey(xwappInfo.getAppKey().substring(0, 16));
-        // This must happen before setAppChannel, which writes into d.n.
-        d.n = xwappInfo;//保存appinfo对象
-        d.g = activity;
+        // This must happen before setAppChannel, which writes into SdkState.appInfo.
+        SdkState.appInfo = xwappInfo;//保存appinfo对象
+        SdkState.context = activity;
         setAppChannel(activity);
         CallbackHandler.setOnInitListener(init);
 
@@ -187,7 +187,7 @@ public class Api {
         }
 
 
-        b.a().a(d.g, oaid, new a_2<InitializeResponse>() {
+        b.a().a(SdkState.context, oaid, new a_2<InitializeResponse>() {
             @Override
             public void onStart() {
             }
@@ -214,13 +214,13 @@ public class Api {
     public void xwLogin(Activity activity, CallbackHandler.OnUserListener userListener) {
         // The listener is replaced before branching, so the newest caller receives the results.
         CallbackHandler.setOnUserListener(userListener);
-        if (d.a()) {
+        if (SdkState.isInitDone()) {
             com.evretro.official.logic.d.a((Context) activity).a(activity);
             return;
         }
 
         // 尚未初始化完成时重新走初始化流程
-        if (d.n == null) {
+        if (SdkState.appInfo == null) {
             return;
         }
         // Initialization is re-run only when xwInit(Activity) has already stored the app info.
@@ -229,15 +229,15 @@ public class Api {
     }
 
     public void xwPay(Activity activity, PayBean payBean, CallbackHandler.OnPayListener pay) {
-        if (!d.e) {
+        if (!SdkState.isLogin) {
             UiUtil.xwToast(activity,UiUtil.getString(activity,"xwsdk_code_api_xwPay_tip"));
             return;
         }
 
         // The pay listener is registered only after this check passes. A rejected call leaves any
         // earlier listener in place.
-        d.q = payBean;
-        if (EmptyUtil.isEmpty(d.q)){
+        SdkState.payBean = payBean;
+        if (EmptyUtil.isEmpty(SdkState.payBean)){
             UiUtil.xwToast(activity,UiUtil.getString(activity,"xwsdk_code_api_xwPay_params_err"));
             return ;
         }
@@ -247,13 +247,13 @@ public class Api {
     }
 
     public void xwUploadData(final Activity activity, final UploadDataBean data) {
-        // A new thread is started on every call. The IP is refreshed even when d.o is null and the
-        // upload is skipped.
+        // A new thread is started on every call. The IP is refreshed even when SdkState.user is
+        // null and the upload is skipped.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                d.c = AndroidUtil.getNetIp();
-                if (d.o == null) {
+                SdkState.netIp = AndroidUtil.getNetIp();
+                if (SdkState.user == null) {
                     return ;
                 }
                 com.evretro.official.logic.d.a((Context) activity).a(activity,data);
@@ -262,8 +262,8 @@ public class Api {
     }
 
     public void openCertification(Activity activity) {
-        if (d.o == null) return;
-        if (d.o.getIsRealName()) {
+        if (SdkState.user == null) return;
+        if (SdkState.user.getIsRealName()) {
             UiUtil.xwToast(activity, "账号已通过实名认证");
             return;
         }
@@ -272,7 +272,7 @@ public class Api {
 
     public void showRule(Context context){
         // Nothing is shown unless the age type is positive.
-        if (d.o == null || d.o.getAgeType() <= 0) {
+        if (SdkState.user == null || SdkState.user.getAgeType() <= 0) {
             return;
         }
         com.evretro.official.logic.d.a(context).b(context);
@@ -341,9 +341,9 @@ public class Api {
 
         switch (requestCode) {
             case 10001:
-                if (d.f != 2){
+                if (SdkState.initState != 2){
                     Log.d("api_Tag", "onRequestPermissionsResult: " +" ----- init ");
-                    Api.getInstance((Activity) d.g).xwInit();
+                    Api.getInstance((Activity) SdkState.context).xwInit();
                     return;
                 }
                 break;
@@ -355,12 +355,12 @@ public class Api {
                 if (!AndroidUtil.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",10001)) {
                     return;
                 }
-                if (d.f != 2){
-                    Api.getInstance((Activity) d.g).xwInit();
+                if (SdkState.initState != 2){
+                    Api.getInstance((Activity) SdkState.context).xwInit();
                 }
                 break;
             case 10002:
-                ScreenShotUtil.doScreenShot(d.t, d.u);
+                ScreenShotUtil.doScreenShot(SdkState.accountView, SdkState.accountName);
                 break;
             default:
                 break;

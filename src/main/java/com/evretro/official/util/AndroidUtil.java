@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -16,15 +16,15 @@ import java.util.UUID;
 public class AndroidUtil {
 
     /**
-     * True when the permission is held. Otherwise the game activity (d.g) asks for it under this
-     * request code, and the answer arrives in Api.onRequestPermissionsResult.
+     * True when the permission is held. Otherwise the game activity (SdkState.context) asks for it
+     * under this request code, and the answer arrives in Api.onRequestPermissionsResult.
      */
     public static boolean checkPermission(String permission, int requestCode) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || d.g.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                || SdkState.context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ((Activity) d.g).requestPermissions(new String[]{permission}, requestCode);
+        ((Activity) SdkState.context).requestPermissions(new String[]{permission}, requestCode);
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evretro.official.common.Constant;
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 import com.evretro.official.dto.ReportResponse;
 import com.evretro.official.g.a_2;
 import com.evretro.official.logic.b;
@@ -47,13 +47,13 @@ public class CertificationUtil {
     }
 
     private void next() {
-        if (d.o != null) {
-            handler.postDelayed(beat, d.o.getBeatReportGap() * 1000L);
+        if (SdkState.user != null) {
+            handler.postDelayed(beat, SdkState.user.getBeatReportGap() * 1000L);
         }
     }
 
     private void onBeat() {
-        final UserBean user = d.o;
+        final UserBean user = SdkState.user;
         if (user == null || user.getAgeType() == 0) {
             return;
         }

@@ -3,7 +3,7 @@ package com.evretro.official.util;
 import android.content.Context;
 
 import com.evretro.official.common.Constant;
-import com.evretro.official.common.d;
+import com.evretro.official.common.SdkState;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ public class ReportHelper {
      */
     public static void reportRegister(Context context,boolean isOpenReport, int type, String userName, String method, boolean isOpenSuccess) {
         if (isOpenReport) {
-            String userid = d.n.getGameId();//游戏ID
+            String userid = SdkState.appInfo.getGameId();//游戏ID
             String time = FileUtils.getIsFirstRegister(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties");
             if ("1".equals(time)) { //本地存在，并且上次注册时间记录为空，证明是渠道包首次注册,本地记录时间已为初始化时间
                 reportRegisterDetail(type, userName, method, isOpenSuccess);
@@ -66,13 +66,13 @@ public class ReportHelper {
 
             } else if ("0".equals(time)) {
                 //如果渠道包已有使用记录，则判断是否为首次注册，并且SharePreferences有初始化记录
-                String firstRegiser = new PreferencesHelper(d.g, "report_record").getString("firstRegister", "0");
+                String firstRegiser = new PreferencesHelper(SdkState.context, "report_record").getString("firstRegister", "0");
                 if ("0".equals(firstRegiser)) {
                     reportRegisterDetail(type, userName, method, isOpenSuccess);
                     com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"1",AndroidUtil.getUniqueId(context),userName,"");
                     // This preference is the once-only guard on the "0" path and is kept apart
                     // from the file marker.
-                    new PreferencesHelper(d.g, "report_record").setString("firstRegister", "1");
+                    new PreferencesHelper(SdkState.context, "report_record").setString("firstRegister", "1");
                 }
             }
         }
@@ -98,11 +98,11 @@ public class ReportHelper {
             // first pay on a later day is never reported and never marked.
             if(Constant.REPORT_PAY) {
                 reportPayDetail(type, orderId, productId, productName, paySum, payType, payMethod, paySuccess, payCode);
-                com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),d.o.getUserId(),payPrice);
+                com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
 
             }else{
                 //游戏ID
-                String userid = d.n.getGameId();
+                String userid = SdkState.appInfo.getGameId();
 
                 //读取本地统计记录
                 String time = FileUtils.isFirstPay(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties");
@@ -112,18 +112,18 @@ public class ReportHelper {
                     //今日是否内购状态
                     if (isTodayPay()) {
                         reportPayDetail(type, orderId, productId, productName, paySum, payType, payMethod, paySuccess, payCode);
-                        com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),d.o.getUserId(),payPrice);
+                        com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
                         FileUtils.writeFile(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties",
                                 "firstPay=1\n", true);
                     }
                 } else if ("0".equals(time)) {
                     //如果渠道包已有使用记录，则判断是否为首次内购
-                    String firstRegiser = new PreferencesHelper(d.g, "report_record").getString("firstPay", "0");
+                    String firstRegiser = new PreferencesHelper(SdkState.context, "report_record").getString("firstPay", "0");
                     if ("0".equals(firstRegiser)) {
                         if (isTodayPay()) {
                             reportPayDetail(type, orderId, productId, productName, paySum, payType, payMethod, paySuccess, payCode);
-                            com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),d.o.getUserId(),payPrice);
-                            new PreferencesHelper(d.g, "report_record").setString("firstPay", "1");
+                            com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
+                            new PreferencesHelper(SdkState.context, "report_record").setString("firstPay", "1");
 
                         }
                     }
@@ -231,12 +231,12 @@ public class ReportHelper {
         // The deadline is 23:59:59 on the day of init_time, and both formats use the device's
         // default time zone. Example: init at 10:15 gives true until 23:59:59 that evening and
         // false from the next day on.
-        String initTime = FileUtils.getInitTime(Constant.FILEPATH + d.n.getGameId() + "_" + Constant.UPLOAD_TYPE + ".properties");
+        String initTime = FileUtils.getInitTime(Constant.FILEPATH + SdkState.appInfo.getGameId() + "_" + Constant.UPLOAD_TYPE + ".properties");
 
         // "0" means the file holds no init_time. initRecord writes to the preference only when the
         // file write failed.
         if (initTime.equals("0")){ //防止用户初次启动未记录成功，此上次记录为sp初始化记录
-            initTime = new PreferencesHelper(d.g, "report_record").getString("init_time", "0");
+            initTime = new PreferencesHelper(SdkState.context, "report_record").getString("init_time", "0");
         }
 
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
@@ -269,7 +269,7 @@ public class ReportHelper {
      */
     public static void initRecord(){
         //游戏ID
-        String userid = d.n.getGameId();
+        String userid = SdkState.appInfo.getGameId();
         //判断文件记录存不存在
         List<String> filerList = FileUtils.getFileNames(Constant.FILEPATH);
 
@@ -277,7 +277,7 @@ public class ReportHelper {
             boolean isSuccess= FileUtils.writeFile(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties",
                     "init_time=" + System.currentTimeMillis() + "\n");
             if (!isSuccess){//若文件记录失败，则保存到sp中
-                new PreferencesHelper(d.g, "report_record").setString("init_time", "" + System.currentTimeMillis());
+                new PreferencesHelper(SdkState.context, "report_record").setString("init_time", "" + System.currentTimeMillis());
             }
         }
 

@@ -1,6 +1,6 @@
 package com.evretro.official.vo;
 
-import com.evretro.official.common.c;
+import com.evretro.official.common.BaseUrl;
 import com.evretro.official.dto.PayResponse;
 
 public class PayUrlBean {
@@ -47,9 +47,9 @@ public class PayUrlBean {
   public static PayUrlBean parseResponse(PayResponse payResponse) {
     PayUrlBean bean = new PayUrlBean();
     bean.payUrl = payResponse.pay;
-    // callUrl is the relative call path joined to the base from c.a(). A null call becomes the
-    // text "null" in the URL.
-    bean.callUrl = c.a() + payResponse.call;
+    // callUrl is the relative call path joined to the base from BaseUrl.get(). A null call becomes
+    // the text "null" in the URL.
+    bean.callUrl = BaseUrl.get() + payResponse.call;
     bean.refererUrl = payResponse.refererUrl;
     // message is never null after parsing; the other fields may be.
     bean.message = payResponse.message == null ? "" : payResponse.message;

@@ -10,62 +10,62 @@ import com.evretro.official.vo.UserBean;
 /**
  * The SDK's shared state. Every field is static and lives as long as the process.
  */
-public class d {
+public class SdkState {
 
     /**
      * Key of the host list that Constant.Api.getHosts reads.
      */
-    public static String a = "cn";
+    public static String hostLang = "cn";
 
     /**
      * This device's network address, refreshed before each role upload.
      */
-    public static String c;
+    public static String netIp;
 
     /**
      * True while a user is logged in.
      */
-    public static boolean e = false;
+    public static boolean isLogin = false;
 
     /**
      * Init state: 0 not started, 1 running, 2 done.
      */
-    public static int f = 0;
+    public static int initState = 0;
 
     /**
      * The game activity that xwInit was given.
      */
-    public static Context g;
+    public static Context context;
 
     /**
      * Picks the test host when the host list is first built.
      */
-    public static boolean l = false;
+    public static boolean testHost = false;
 
-    public static AppInfo n;
+    public static AppInfo appInfo;
 
     /**
      * The logged-in user, null while nobody is.
      */
-    public static UserBean o;
+    public static UserBean user;
 
     /**
      * The order that PayActivity pays.
      */
-    public static PayBean q;
+    public static PayBean payBean;
 
     /**
      * The view that shows a new account, and the account's name: ScreenShotUtil saves the view as
      * a picture under that name.
      */
-    public static View t;
+    public static View accountView;
 
-    public static String u;
+    public static String accountName;
 
     /**
      * True once init has succeeded.
      */
-    public static boolean a() {
-        return f == 2;
+    public static boolean isInitDone() {
+        return initState == 2;
     }
 }

@@ -3,9 +3,9 @@ package com.evretro.official.common;
 /**
  * Base url of the current host.
  */
-public class c {
+public class BaseUrl {
 
-    public static String a() {
+    public static String get() {
         return Constant.Api.getHosts().get(0).url;
     }
 }
