@@ -9,9 +9,10 @@ import android.webkit.WebViewClient;
 
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.SdkState;
+import com.evretro.official.d.RequestException;
 import com.evretro.official.dto.PayResponse;
-import com.evretro.official.g.a_2;
-import com.evretro.official.logic.b;
+import com.evretro.official.g.RequestCallback;
+import com.evretro.official.logic.RequestManager;
 import com.evretro.official.open.CallbackHandler;
 import com.evretro.official.util.ReportHelper;
 import com.evretro.official.util.StringUtils;
@@ -62,7 +63,7 @@ public class PayActivity extends Activity {
         params.put("goodsName", pay.getGoodsName());
         params.put("orderId", pay.getOrderId());
         params.put("extension", pay.getExtension());
-        b.a().request(Constant.Api.PAY, params, PayResponse.class, new a_2<PayResponse>() {
+        RequestManager.getInstance().request(Constant.Api.PAY, params, PayResponse.class, new RequestCallback<PayResponse>() {
             @Override
             public void onStart() {
             }
@@ -79,10 +80,10 @@ public class PayActivity extends Activity {
             }
 
             @Override
-            public void onError(com.evretro.official.d.d e) {
+            public void onError(RequestException e) {
                 UiUtil.xwToast(PayActivity.this, e.getMessage());
                 end();
-                CallbackHandler.onPayFailure(e.a(), e.getMessage());
+                CallbackHandler.onPayFailure(e.getErrorCode(), e.getMessage());
             }
         });
     }

@@ -8,9 +8,10 @@ import android.widget.EditText;
 
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.SdkState;
+import com.evretro.official.d.RequestException;
 import com.evretro.official.dto.RealNameResponse;
-import com.evretro.official.g.a_2;
-import com.evretro.official.logic.b;
+import com.evretro.official.g.RequestCallback;
+import com.evretro.official.logic.RequestManager;
 import com.evretro.official.open.CallbackHandler;
 import com.evretro.official.util.StringUtils;
 import com.evretro.official.util.UiUtil;
@@ -47,7 +48,7 @@ public class d extends AlertDialog {
         Map<String, String> params = new HashMap<>();
         params.put("realName", name);
         params.put("idNumber", idNumber);
-        b.a().request(Constant.Api.REAL_NAME, params, RealNameResponse.class, new a_2<RealNameResponse>() {
+        RequestManager.getInstance().request(Constant.Api.REAL_NAME, params, RealNameResponse.class, new RequestCallback<RealNameResponse>() {
             @Override
             public void onStart() {
             }
@@ -66,7 +67,7 @@ public class d extends AlertDialog {
             }
 
             @Override
-            public void onError(com.evretro.official.d.d e) {
+            public void onError(RequestException e) {
                 UiUtil.xwToast(getContext(), e.getMessage());
             }
         });

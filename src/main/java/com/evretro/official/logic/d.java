@@ -13,12 +13,13 @@ import android.widget.TextView;
 
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.SdkState;
+import com.evretro.official.d.RequestException;
 import com.evretro.official.dto.LoginResponse;
 import com.evretro.official.dto.RealNameRuleResponse;
 import com.evretro.official.dto.RegisterResponse;
 import com.evretro.official.dto.ReportResponse;
 import com.evretro.official.dto.UploadResponse;
-import com.evretro.official.g.a_2;
+import com.evretro.official.g.RequestCallback;
 import com.evretro.official.open.CallbackHandler;
 import com.evretro.official.util.AndroidUtil;
 import com.evretro.official.util.ReportHelper;
@@ -85,7 +86,7 @@ public class d {
     }
 
     private void login(final Activity activity, final AlertDialog dialog, final String name, final String password) {
-        b.a().request(Constant.Api.LOGIN, account(name, password), LoginResponse.class, new a_2<LoginResponse>() {
+        RequestManager.getInstance().request(Constant.Api.LOGIN, account(name, password), LoginResponse.class, new RequestCallback<LoginResponse>() {
             @Override
             public void onStart() {
             }
@@ -102,8 +103,8 @@ public class d {
             }
 
             @Override
-            public void onError(com.evretro.official.d.d e) {
-                CallbackHandler.onLoginFailure(e.a(), e.getMessage());
+            public void onError(RequestException e) {
+                CallbackHandler.onLoginFailure(e.getErrorCode(), e.getMessage());
                 UiUtil.xwToast(activity, e.getMessage());
             }
         });
@@ -113,7 +114,7 @@ public class d {
      * A new account is reported, shown with its password and saved as a picture, then logged in.
      */
     private void register(final Activity activity, final AlertDialog dialog, String name, String password) {
-        b.a().request(Constant.Api.REGISTER, account(name, password), RegisterResponse.class, new a_2<RegisterResponse>() {
+        RequestManager.getInstance().request(Constant.Api.REGISTER, account(name, password), RegisterResponse.class, new RequestCallback<RegisterResponse>() {
             @Override
             public void onStart() {
             }
@@ -135,7 +136,7 @@ public class d {
             }
 
             @Override
-            public void onError(com.evretro.official.d.d e) {
+            public void onError(RequestException e) {
                 UiUtil.xwToast(activity, e.getMessage());
             }
         });
@@ -169,7 +170,7 @@ public class d {
         params.put("money", data.getMoney());
         params.put("familyId", data.getFamilyId());
         params.put("familyName", data.getFamilyName());
-        b.a().request(Constant.Api.UPLOAD, params, UploadResponse.class, new Logged<UploadResponse>(Constant.Api.UPLOAD));
+        RequestManager.getInstance().request(Constant.Api.UPLOAD, params, UploadResponse.class, new Logged<UploadResponse>(Constant.Api.UPLOAD));
     }
 
     /**
@@ -182,14 +183,14 @@ public class d {
         params.put("uniqueId", uniqueId);
         params.put("userName", userName);
         params.put("price", price);
-        b.a().request(Constant.Api.CHECK_REPORT, params, ReportResponse.class, new Logged<ReportResponse>(Constant.Api.CHECK_REPORT));
+        RequestManager.getInstance().request(Constant.Api.CHECK_REPORT, params, ReportResponse.class, new Logged<ReportResponse>(Constant.Api.CHECK_REPORT));
     }
 
     /**
      * The play-time rule, from the server, in a dialog.
      */
     public void b(final Context context) {
-        b.a().request(Constant.Api.LIMIT, new HashMap<String, String>(), RealNameRuleResponse.class, new a_2<RealNameRuleResponse>() {
+        RequestManager.getInstance().request(Constant.Api.LIMIT, new HashMap<String, String>(), RealNameRuleResponse.class, new RequestCallback<RealNameRuleResponse>() {
             @Override
             public void onStart() {
             }
@@ -200,7 +201,7 @@ public class d {
             }
 
             @Override
-            public void onError(com.evretro.official.d.d e) {
+            public void onError(RequestException e) {
                 UiUtil.xwToast(context, e.getMessage());
             }
         });
@@ -216,7 +217,7 @@ public class d {
     /**
      * A callback that only logs how a request ended.
      */
-    private static class Logged<T> implements a_2<T> {
+    private static class Logged<T> implements RequestCallback<T> {
         private final String path;
 
         Logged(String path) {
@@ -233,8 +234,8 @@ public class d {
         }
 
         @Override
-        public void onError(com.evretro.official.d.d e) {
-            Log.d(TAG, path + " failed: " + e.a() + " " + e.getMessage());
+        public void onError(RequestException e) {
+            Log.d(TAG, path + " failed: " + e.getErrorCode() + " " + e.getMessage());
         }
     }
 }

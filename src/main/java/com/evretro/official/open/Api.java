@@ -13,10 +13,11 @@ import com.evretro.official.activity.CenterActivity;
 import com.evretro.official.activity.PayActivity;
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.SdkState;
+import com.evretro.official.d.RequestException;
 import com.evretro.official.dto.InitializeResponse;
-import com.evretro.official.g.a_2;
+import com.evretro.official.g.RequestCallback;
 import com.evretro.official.logic.FloatViewManager;
-import com.evretro.official.logic.b;
+import com.evretro.official.logic.RequestManager;
 import com.evretro.official.util.AndroidUtil;
 import com.evretro.official.util.CertificationUtil;
 import com.evretro.official.util.EmptyUtil;
@@ -187,7 +188,7 @@ public class Api {
         }
 
 
-        b.a().a(SdkState.context, oaid, new a_2<InitializeResponse>() {
+        RequestManager.getInstance().init(SdkState.context, oaid, new RequestCallback<InitializeResponse>() {
             @Override
             public void onStart() {
             }
@@ -200,8 +201,8 @@ public class Api {
             }
 
             @Override
-            public void onError(com.evretro.official.d.d e) {
-                CallbackHandler.onInitFailure(e.a(), e.getMessage());
+            public void onError(RequestException e) {
+                CallbackHandler.onInitFailure(e.getErrorCode(), e.getMessage());
             }
         });
     }

@@ -6,9 +6,10 @@ import android.os.Looper;
 
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.SdkState;
+import com.evretro.official.d.RequestException;
 import com.evretro.official.dto.ReportResponse;
-import com.evretro.official.g.a_2;
-import com.evretro.official.logic.b;
+import com.evretro.official.g.RequestCallback;
+import com.evretro.official.logic.RequestManager;
 import com.evretro.official.vo.UserBean;
 
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class CertificationUtil {
         }
         Map<String, String> params = new HashMap<>();
         params.put("onlineTime", String.valueOf(user.getBeatReportGap()));
-        b.a().request(Constant.Api.REPORT, params, ReportResponse.class, new a_2<ReportResponse>() {
+        RequestManager.getInstance().request(Constant.Api.REPORT, params, ReportResponse.class, new RequestCallback<ReportResponse>() {
             @Override
             public void onStart() {
             }
@@ -75,7 +76,7 @@ public class CertificationUtil {
             }
 
             @Override
-            public void onError(com.evretro.official.d.d e) {
+            public void onError(RequestException e) {
                 timeUp();
             }
         });

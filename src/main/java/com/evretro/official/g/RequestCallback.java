@@ -1,16 +1,16 @@
 package com.evretro.official.g;
 
-import com.evretro.official.d.d;
+import com.evretro.official.d.RequestException;
 
 /**
  * Callback of one request. onStart runs when it is sent; onComplete or onError run on the main
  * thread with its result.
  */
-public interface a_2<T> {
+public interface RequestCallback<T> {
 
     void onStart();
 
     void onComplete(T t);
 
-    void onError(d e);
+    void onError(RequestException e);
 }

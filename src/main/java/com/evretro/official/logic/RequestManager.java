@@ -7,9 +7,10 @@ import android.os.Looper;
 import com.evretro.official.common.BaseUrl;
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.SdkState;
+import com.evretro.official.d.RequestException;
 import com.evretro.official.dto.AesBean;
 import com.evretro.official.dto.InitializeResponse;
-import com.evretro.official.g.a_2;
+import com.evretro.official.g.RequestCallback;
 import com.evretro.official.util.LogUtil;
 import com.evretro.official.util.ReportHelper;
 import com.evretro.official.util.StringUtils;
@@ -35,19 +36,19 @@ import javax.crypto.spec.SecretKeySpec;
  * sent off the main thread; the reply is an AesBean whose data is the dto's JSON, AES-encrypted
  * with the app's key. The result comes back on the main thread.
  */
-public class b {
+public class RequestManager {
 
     private static final String TAG = "xw_http";
 
-    private static b instance;
+    private static RequestManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Gson gson = new Gson();
 
-    public static synchronized b a() {
+    public static synchronized RequestManager getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new RequestManager();
         }
         return instance;
     }
@@ -56,10 +57,10 @@ public class b {
      * The INIT request. On success the access token and the server's settings are kept, the
      * reports are set up and init is marked done, before the callback hears of it.
      */
-    public void a(final Context context, String oaid, final a_2<InitializeResponse> callback) {
+    public void init(final Context context, String oaid, final RequestCallback<InitializeResponse> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("oaid", oaid);
-        request(Constant.Api.INIT, params, InitializeResponse.class, new a_2<InitializeResponse>() {
+        request(Constant.Api.INIT, params, InitializeResponse.class, new RequestCallback<InitializeResponse>() {
             @Override
             public void onStart() {
                 callback.onStart();
@@ -80,7 +81,7 @@ public class b {
             }
 
             @Override
-            public void onError(com.evretro.official.d.d e) {
+            public void onError(RequestException e) {
                 callback.onError(e);
             }
         });
@@ -90,7 +91,7 @@ public class b {
      * Sends params with the app's ids, channel, OAID, access token and, while a user is logged in,
      * the login token.
      */
-    public <T> void request(final String path, Map<String, String> params, final Class<T> type, final a_2<T> callback) {
+    public <T> void request(final String path, Map<String, String> params, final Class<T> type, final RequestCallback<T> callback) {
         final Map<String, String> all = new HashMap<>(params);
         all.put("appId", SdkState.appInfo.getAppId());
         all.put("gameId", SdkState.appInfo.getGameId());
@@ -113,8 +114,8 @@ public class b {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void run() {
-                        if (result instanceof com.evretro.official.d.d) {
-                            callback.onError((com.evretro.official.d.d) result);
+                        if (result instanceof RequestException) {
+                            callback.onError((RequestException) result);
                         } else {
                             callback.onComplete((T) result);
                         }
@@ -125,7 +126,7 @@ public class b {
     }
 
     /**
-     * The reply's dto, or the d.d that the request ended in.
+     * The reply's dto, or the RequestException that the request ended in.
      */
     private Object call(String path, Map<String, String> params, Class<?> type, String key) {
         String body;
@@ -141,24 +142,24 @@ public class b {
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
-                return new com.evretro.official.d.d(status, status >= 500 ? Constant.Message.HTTP_SERVER_ERROR : Constant.Message.Http_STATUS_ERROR);
+                return new RequestException(status, status >= 500 ? Constant.Message.HTTP_SERVER_ERROR : Constant.Message.Http_STATUS_ERROR);
             }
             body = read(connection.getInputStream());
         } catch (IOException e) {
-            return new com.evretro.official.d.d(-1, Constant.Message.HTTP_CONNECT_ERROR, e);
+            return new RequestException(-1, Constant.Message.HTTP_CONNECT_ERROR, e);
         }
         LogUtil.Info.i(TAG, path + " -> " + body);
         AesBean bean;
         try {
             bean = gson.fromJson(body, AesBean.class);
         } catch (RuntimeException e) {
-            return new com.evretro.official.d.d(-2, Constant.Message.HTTP_PARSE_ERROR, e);
+            return new RequestException(-2, Constant.Message.HTTP_PARSE_ERROR, e);
         }
         if (bean == null) {
-            return new com.evretro.official.d.d(-2, Constant.Message.HTTP_PARSE_ERROR);
+            return new RequestException(-2, Constant.Message.HTTP_PARSE_ERROR);
         }
         if (bean.code != 0) {
-            return new com.evretro.official.d.d(bean.code, StringUtils.isEmpty(bean.message) ? Constant.Message.Http_STATUS_ERROR : bean.message);
+            return new RequestException(bean.code, StringUtils.isEmpty(bean.message) ? Constant.Message.Http_STATUS_ERROR : bean.message);
         }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
@@ -166,7 +167,7 @@ public class b {
             String json = new String(cipher.doFinal(Base64.getDecoder().decode(String.valueOf(bean.data))), "UTF-8");
             return gson.fromJson(json, type);
         } catch (Exception e) {
-            return new com.evretro.official.d.d(-3, Constant.Message.HTTP_JSON_ERROR, e);
+            return new RequestException(-3, Constant.Message.HTTP_JSON_ERROR, e);
         }
     }
 
