@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evretro.official.c.RealNameDialog;
 import com.evretro.official.common.Constant;
 
 /**
@@ -15,7 +16,7 @@ public class CenterActivity extends Activity {
 
     private static final String VIEW = "view";
 
-    public static void a(Activity activity, int view) {
+    public static void start(Activity activity, int view) {
         activity.startActivity(new Intent(activity, CenterActivity.class).putExtra(VIEW, view));
     }
 
@@ -26,7 +27,7 @@ public class CenterActivity extends Activity {
             finish();
             return;
         }
-        com.evretro.official.c.d dialog = new com.evretro.official.c.d(this);
+        RealNameDialog dialog = new RealNameDialog(this);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

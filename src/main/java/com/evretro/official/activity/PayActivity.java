@@ -35,7 +35,7 @@ public class PayActivity extends Activity {
 
     private boolean done;
 
-    public static void a(Activity activity) {
+    public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, PayActivity.class));
     }
 

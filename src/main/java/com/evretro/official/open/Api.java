@@ -11,6 +11,7 @@ import com.gism.sdk.GismSDK;
 import com.gism.sdk.callback.onOaidGetCallback;
 import com.evretro.official.activity.CenterActivity;
 import com.evretro.official.activity.PayActivity;
+import com.evretro.official.c.RealNameDialog;
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.SdkState;
 import com.evretro.official.d.RequestException;
@@ -18,6 +19,7 @@ import com.evretro.official.dto.InitializeResponse;
 import com.evretro.official.g.RequestCallback;
 import com.evretro.official.logic.FloatViewManager;
 import com.evretro.official.logic.RequestManager;
+import com.evretro.official.logic.UserManager;
 import com.evretro.official.util.AndroidUtil;
 import com.evretro.official.util.CertificationUtil;
 import com.evretro.official.util.EmptyUtil;
@@ -209,14 +211,14 @@ public class Api {
 
 
     public void xwLogout(Activity activity) {
-        com.evretro.official.logic.d.a((Context) activity).a("1");
+        UserManager.getInstance(activity).logout(Constant.logoutType.LOGOUT);
     }
 
     public void xwLogin(Activity activity, CallbackHandler.OnUserListener userListener) {
         // The listener is replaced before branching, so the newest caller receives the results.
         CallbackHandler.setOnUserListener(userListener);
         if (SdkState.isInitDone()) {
-            com.evretro.official.logic.d.a((Context) activity).a(activity);
+            UserManager.getInstance(activity).showLogin(activity);
             return;
         }
 
@@ -244,7 +246,7 @@ public class Api {
         }
 
         CallbackHandler.setOnPayListener(pay);
-        PayActivity.a(activity);
+        PayActivity.start(activity);
     }
 
     public void xwUploadData(final Activity activity, final UploadDataBean data) {
@@ -257,7 +259,7 @@ public class Api {
                 if (SdkState.user == null) {
                     return ;
                 }
-                com.evretro.official.logic.d.a((Context) activity).a(activity,data);
+                UserManager.getInstance(activity).uploadRoleData(activity,data);
             }
         }).start();
     }
@@ -268,7 +270,7 @@ public class Api {
             UiUtil.xwToast(activity, "账号已通过实名认证");
             return;
         }
-        CenterActivity.a(activity,16);
+        CenterActivity.start(activity,Constant.ViewName.CENTER_REALNAME_CLOSE);
     }
 
     public void showRule(Context context){
@@ -276,7 +278,7 @@ public class Api {
         if (SdkState.user == null || SdkState.user.getAgeType() <= 0) {
             return;
         }
-        com.evretro.official.logic.d.a(context).b(context);
+        UserManager.getInstance(context).showRule(context);
 
 
     }
@@ -316,7 +318,7 @@ public class Api {
         // When real-name verification is enabled or forced and not yet done, the dialog is shown.
         // Otherwise the current certification data is reported at once.
         if ((user.isOpenRealName() || user.isForceRealName()) && !user.getIsRealName()) {
-            com.evretro.official.c.d dialog = new com.evretro.official.c.d(mContext);
+            RealNameDialog dialog = new RealNameDialog(mContext);
             dialog.show();
         } else {
             CallbackHandler.onCertification(user.getBirthday(), user.getAge(), user.getAgeType());

@@ -10,6 +10,7 @@ import com.evretro.official.d.RequestException;
 import com.evretro.official.dto.ReportResponse;
 import com.evretro.official.g.RequestCallback;
 import com.evretro.official.logic.RequestManager;
+import com.evretro.official.logic.UserManager;
 import com.evretro.official.vo.UserBean;
 
 import java.util.HashMap;
@@ -93,6 +94,6 @@ public class CertificationUtil {
     private void timeUp() {
         stopTask();
         UiUtil.xwToast(context, "您今日的游戏时间已用完，请注意休息");
-        com.evretro.official.logic.d.a(context).a(Constant.logoutType.LOGOUT);
+        UserManager.getInstance(context).logout(Constant.logoutType.LOGOUT);
     }
 }

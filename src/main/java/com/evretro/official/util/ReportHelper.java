@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evretro.official.common.Constant;
 import com.evretro.official.common.SdkState;
+import com.evretro.official.logic.UserManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +58,7 @@ public class ReportHelper {
                 reportRegisterDetail(type, userName, method, isOpenSuccess);
                 // Register events pass "1" as the second argument here; reportPay passes "2" for
                 // pay events.
-                com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"1",AndroidUtil.getUniqueId(context),userName,"");
+                UserManager.getInstance(context).reportEvent(context,String.valueOf(Constant.UPLOAD_TYPE),"1",AndroidUtil.getUniqueId(context),userName,"");
 
                 // The marker is written only after both reports return, so if either throws, the
                 // next registration reports again. Appending keeps the init_time line in the file.
@@ -69,7 +70,7 @@ public class ReportHelper {
                 String firstRegiser = new PreferencesHelper(SdkState.context, "report_record").getString("firstRegister", "0");
                 if ("0".equals(firstRegiser)) {
                     reportRegisterDetail(type, userName, method, isOpenSuccess);
-                    com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"1",AndroidUtil.getUniqueId(context),userName,"");
+                    UserManager.getInstance(context).reportEvent(context,String.valueOf(Constant.UPLOAD_TYPE),"1",AndroidUtil.getUniqueId(context),userName,"");
                     // This preference is the once-only guard on the "0" path and is kept apart
                     // from the file marker.
                     new PreferencesHelper(SdkState.context, "report_record").setString("firstRegister", "1");
@@ -98,7 +99,7 @@ public class ReportHelper {
             // first pay on a later day is never reported and never marked.
             if(Constant.REPORT_PAY) {
                 reportPayDetail(type, orderId, productId, productName, paySum, payType, payMethod, paySuccess, payCode);
-                com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
+                UserManager.getInstance(context).reportEvent(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
 
             }else{
                 //游戏ID
@@ -112,7 +113,7 @@ public class ReportHelper {
                     //今日是否内购状态
                     if (isTodayPay()) {
                         reportPayDetail(type, orderId, productId, productName, paySum, payType, payMethod, paySuccess, payCode);
-                        com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
+                        UserManager.getInstance(context).reportEvent(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
                         FileUtils.writeFile(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties",
                                 "firstPay=1\n", true);
                     }
@@ -122,7 +123,7 @@ public class ReportHelper {
                     if ("0".equals(firstRegiser)) {
                         if (isTodayPay()) {
                             reportPayDetail(type, orderId, productId, productName, paySum, payType, payMethod, paySuccess, payCode);
-                            com.evretro.official.logic.d.a(context).a(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
+                            UserManager.getInstance(context).reportEvent(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
                             new PreferencesHelper(SdkState.context, "report_record").setString("firstPay", "1");
 
                         }

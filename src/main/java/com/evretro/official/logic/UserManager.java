@@ -34,20 +34,20 @@ import java.util.Map;
 
 /**
  * The SDK's account flows: the login dialog with login and registration, logout, role data, the
- * attribution event and the play-time rule. Requests go through b.
+ * attribution event and the play-time rule. Requests go through RequestManager.
  */
-public class d {
+public class UserManager {
 
     private static final String TAG = "xw_user";
 
-    private static d instance;
+    private static UserManager instance;
 
     /**
      * Each flow takes the context it is given, so the singleton keeps none.
      */
-    public static synchronized d a(Context context) {
+    public static synchronized UserManager getInstance(Context context) {
         if (instance == null) {
-            instance = new d();
+            instance = new UserManager();
         }
         return instance;
     }
@@ -56,7 +56,7 @@ public class d {
      * The login dialog. An empty field is told in a toast and nothing is sent; a refused login
      * leaves the dialog open for another try.
      */
-    public void a(final Activity activity) {
+    public void showLogin(final Activity activity) {
         final EditText account = UiUtil.field(activity, "账号");
         final EditText password = UiUtil.field(activity, "密码");
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -145,7 +145,7 @@ public class d {
     /**
      * Logout: type "1" ends the session and stops the play-time task before the listener hears.
      */
-    public void a(String type) {
+    public void logout(String type) {
         if (Constant.logoutType.LOGOUT.equals(type)) {
             SdkState.user = null;
             SdkState.isLogin = false;
@@ -157,7 +157,7 @@ public class d {
     /**
      * Sends one role report (create, login or level-up) with this device's address.
      */
-    public void a(Activity activity, UploadDataBean data) {
+    public void uploadRoleData(Activity activity, UploadDataBean data) {
         Map<String, String> params = new HashMap<>();
         params.put("ip", SdkState.netIp);
         params.put("upLoadType", data.getUpLoadType());
@@ -176,7 +176,7 @@ public class d {
     /**
      * The attribution event: eventType "1" register, "2" pay.
      */
-    public void a(Context context, String uploadType, String eventType, String uniqueId, String userName, String price) {
+    public void reportEvent(Context context, String uploadType, String eventType, String uniqueId, String userName, String price) {
         Map<String, String> params = new HashMap<>();
         params.put("uploadType", uploadType);
         params.put("eventType", eventType);
@@ -189,7 +189,7 @@ public class d {
     /**
      * The play-time rule, from the server, in a dialog.
      */
-    public void b(final Context context) {
+    public void showRule(final Context context) {
         RequestManager.getInstance().request(Constant.Api.LIMIT, new HashMap<String, String>(), RealNameRuleResponse.class, new RequestCallback<RealNameRuleResponse>() {
             @Override
             public void onStart() {

@@ -23,9 +23,9 @@ import java.util.Map;
 /**
  * The real-name dialog: name and ID number. A refused number leaves it open for another try.
  */
-public class d extends AlertDialog {
+public class RealNameDialog extends AlertDialog {
 
-    public d(final Context context) {
+    public RealNameDialog(final Context context) {
         super(context);
         setTitle("实名认证");
         final EditText name = UiUtil.field(context, "真实姓名");
