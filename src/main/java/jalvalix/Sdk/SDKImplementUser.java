@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
+import com.evretro.official.common.Constant;
 import com.evretro.official.open.Api;
 import com.evretro.official.open.CallbackHandler;
 import com.evretro.official.util.LogUtil;
@@ -146,12 +147,12 @@ public class SDKImplementUser implements SdkInterface {
                  */
                 switch (operate){
                     // Only "1" and "2" are handled; any other value is ignored.
-                    case "1":
+                    case Constant.logoutType.LOGOUT:
                         SdkCallBack.onResultCallback("OnLogoutSuc", null);
                         //执行用户登出
                         Log.d("xw sdk demo ", "onLogout: logout -------");;
                         break;
-                    case "2":
+                    case Constant.logoutType.EXIT:
                         //执行程序退出
                         Log.d("xw sdk demo ", "onLogout: exit -------");
                         // Ends the whole process immediately, without further lifecycle callbacks.
@@ -216,7 +217,7 @@ public class SDKImplementUser implements SdkInterface {
     private void submitCreateRoleData(XExtParmsVo param)
     {
         UploadDataBean data = new UploadDataBean();
-        data.setUpLoadType("1");  //角色创建                       1创建  2登录  3升级
+        data.setUpLoadType(Constant.UploadType.ROLE_CREATE);  //角色创建                       1创建  2登录  3升级
         data.setServerId(param.serverId);              //登录的角色服务器id
         data.setServerName(param.serverName); //登录的角色服务器名称
         data.setRoleName(param.roleName);                 //登录角色名
@@ -231,7 +232,7 @@ public class SDKImplementUser implements SdkInterface {
     private void submitLoginData(XExtParmsVo param)
     {
         UploadDataBean data = new UploadDataBean();
-        data.setUpLoadType("2");  //角色登录                       1创建  2登录  3升级
+        data.setUpLoadType(Constant.UploadType.ROLE_LOGIN);  //角色登录                       1创建  2登录  3升级
         data.setServerId(param.serverId);              //登录的角色服务器id
         data.setServerName(param.serverName); //登录的角色服务器名称
         data.setRoleName(param.roleName);                 //登录角色名
@@ -247,7 +248,7 @@ public class SDKImplementUser implements SdkInterface {
     private void submitLevelData( XExtParmsVo param) {
 
         UploadDataBean data = new UploadDataBean();
-        data.setUpLoadType("3");  //角色升级                       1创建  2登录  3升级
+        data.setUpLoadType(Constant.UploadType.UPDATE_LEVEL);  //角色升级                       1创建  2登录  3升级
         data.setServerId(param.serverId);              //登录的角色服务器id
         data.setServerName(param.serverName); //登录的角色服务器名称
         data.setRoleName(param.roleName);                 //登录角色名

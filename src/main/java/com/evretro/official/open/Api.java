@@ -150,7 +150,7 @@ public class Api {
 
         // Without the phone-state permission, initialization stops here. It resumes from
         // onRequestPermissionsResult under request code 10003.
-        if (!AndroidUtil.checkPermission("android.permission.READ_PHONE_STATE", 10003)) {
+        if (!AndroidUtil.checkPermission("android.permission.READ_PHONE_STATE", Constant.PermissionCode.READ_PHONE_STATE)) {
             return;
         }
 
@@ -331,9 +331,9 @@ public class Api {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         Log.d("api_Tag", "onRequestPermissionsResult: " + requestCode);
         // Only the SDK's own request codes are handled. Any other code is left to the host.
-        if (requestCode!= 10001 &&
-                requestCode!=10002 &&
-                requestCode!=10003){
+        if (requestCode!= Constant.PermissionCode.WRITE_EXTERNAL_STORAGE &&
+                requestCode!=Constant.PermissionCode.CAMERA &&
+                requestCode!=Constant.PermissionCode.READ_PHONE_STATE){
             return;
         }
 
@@ -343,7 +343,7 @@ public class Api {
         }
 
         switch (requestCode) {
-            case 10001:
+            case Constant.PermissionCode.WRITE_EXTERNAL_STORAGE:
                 if (SdkState.initState != 2){
                     Log.d("api_Tag", "onRequestPermissionsResult: " +" ----- init ");
                     Api.getInstance((Activity) SdkState.context).xwInit();
@@ -352,17 +352,17 @@ public class Api {
                 break;
             // Code 10003 chains to a storage request under 10001. Initialization runs here only if
             // storage is already held; otherwise it runs from the 10001 result.
-            case 10003:
+            case Constant.PermissionCode.READ_PHONE_STATE:
 
                 Log.d("api_Tag", "onRequestPermissionsResult: " +" ----- READ_PHONE_STATE ");
-                if (!AndroidUtil.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",10001)) {
+                if (!AndroidUtil.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",Constant.PermissionCode.WRITE_EXTERNAL_STORAGE)) {
                     return;
                 }
                 if (SdkState.initState != 2){
                     Api.getInstance((Activity) SdkState.context).xwInit();
                 }
                 break;
-            case 10002:
+            case Constant.PermissionCode.CAMERA:
                 ScreenShotUtil.doScreenShot(SdkState.accountView, SdkState.accountName);
                 break;
             default:
