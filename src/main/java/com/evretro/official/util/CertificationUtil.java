@@ -59,7 +59,7 @@ public class CertificationUtil {
         if (user == null || user.getAgeType() == 0) {
             return;
         }
-        user.setOnlineTime(user.isOnlineTime() + user.getBeatReportGap());
+        user.setOnlineTime(user.getOnlineTime() + user.getBeatReportGap());
         if (!user.isOpenBeatReport()) {
             check(user);
             return;
@@ -84,7 +84,7 @@ public class CertificationUtil {
     }
 
     private void check(UserBean user) {
-        if (user.isOnlineTime() >= user.getLimitLoginTime()) {
+        if (user.getOnlineTime() >= user.getLimitLoginTime()) {
             timeUp();
         } else {
             next();

@@ -11,7 +11,7 @@ public class ReportBdUtil {
 
     private static final String TAG = "xw_Report";
 
-    public static void init(Context context, String userName, String aid, String channel) {
+    public static void init(Context context, String appName, String aid, String channel) {
         Log.d(TAG, "initsucc bd: channel --- " + channel + " Aid --- " + aid);
     }
 

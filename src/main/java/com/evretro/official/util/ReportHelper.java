@@ -19,25 +19,25 @@ public class ReportHelper {
     /**
      * 初始化(支持不同厂商)
      */
-    public static void reportInit(boolean isOpenReport, int type, String userName, String aid,Context mContext) {
+    public static void reportInit(boolean isOpenReport, int type, String appName, String aid,Context mContext) {
         // Type picks the SDK: 1 Tt, 2 Ks, 3 Bd, 4 Gdt, 5 Uc. Any other type, or isOpenReport
         // false, initialises nothing. The channel is always "shxw".
         if (isOpenReport) {
             switch (type) {
                 case 1:
-                    ReportTtUtil.init(mContext, userName, aid, "shxw");
+                    ReportTtUtil.init(mContext, appName, aid, "shxw");
                     break;
                 case 2:
-                    ReportKsUtil.init(mContext, userName, aid, "shxw");
+                    ReportKsUtil.init(mContext, appName, aid, "shxw");
                     break;
                 case 3:
-                    ReportBdUtil.init(mContext, userName, aid, "shxw");
+                    ReportBdUtil.init(mContext, appName, aid, "shxw");
                     break;
                 case 4:
-                    ReportGdtUtil.init(mContext, userName, aid, "shxw");
+                    ReportGdtUtil.init(mContext, appName, aid, "shxw");
                     break;
                 case 5:
-                    ReportUcUtil.init(mContext, userName, aid, "shxw");
+                    ReportUcUtil.init(mContext, appName, aid, "shxw");
                     break;
                 default:
                     break;
@@ -52,8 +52,8 @@ public class ReportHelper {
      */
     public static void reportRegister(Context context,boolean isOpenReport, int type, String userName, String method, boolean isOpenSuccess) {
         if (isOpenReport) {
-            String userid = SdkState.appInfo.getGameId();//游戏ID
-            String time = FileUtils.getIsFirstRegister(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties");
+            String gameId = SdkState.appInfo.getGameId();//游戏ID
+            String time = FileUtils.getIsFirstRegister(Constant.FILEPATH + gameId + "_" + Constant.UPLOAD_TYPE + ".properties");
             if ("1".equals(time)) { //本地存在，并且上次注册时间记录为空，证明是渠道包首次注册,本地记录时间已为初始化时间
                 reportRegisterDetail(type, userName, method, isOpenSuccess);
                 // Register events pass "1" as the second argument here; reportPay passes "2" for
@@ -62,13 +62,13 @@ public class ReportHelper {
 
                 // The marker is written only after both reports return, so if either throws, the
                 // next registration reports again. Appending keeps the init_time line in the file.
-                FileUtils.writeFile(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties",
+                FileUtils.writeFile(Constant.FILEPATH + gameId + "_" + Constant.UPLOAD_TYPE + ".properties",
                         "firstRegister=1\n", true);
 
             } else if ("0".equals(time)) {
                 //如果渠道包已有使用记录，则判断是否为首次注册，并且SharePreferences有初始化记录
-                String firstRegiser = new PreferencesHelper(SdkState.context, "report_record").getString("firstRegister", "0");
-                if ("0".equals(firstRegiser)) {
+                String firstRegister = new PreferencesHelper(SdkState.context, "report_record").getString("firstRegister", "0");
+                if ("0".equals(firstRegister)) {
                     reportRegisterDetail(type, userName, method, isOpenSuccess);
                     UserManager.getInstance(context).reportEvent(context,String.valueOf(Constant.UPLOAD_TYPE),"1",AndroidUtil.getUniqueId(context),userName,"");
                     // This preference is the once-only guard on the "0" path and is kept apart
@@ -103,10 +103,10 @@ public class ReportHelper {
 
             }else{
                 //游戏ID
-                String userid = SdkState.appInfo.getGameId();
+                String gameId = SdkState.appInfo.getGameId();
 
                 //读取本地统计记录
-                String time = FileUtils.isFirstPay(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties");
+                String time = FileUtils.isFirstPay(Constant.FILEPATH + gameId + "_" + Constant.UPLOAD_TYPE + ".properties");
 
                 if ("1".equals(time)) { //本地存在，并且未记录过内购，证明是渠道包首次内购
 
@@ -114,13 +114,13 @@ public class ReportHelper {
                     if (isTodayPay()) {
                         reportPayDetail(type, orderId, productId, productName, paySum, payType, payMethod, paySuccess, payCode);
                         UserManager.getInstance(context).reportEvent(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
-                        FileUtils.writeFile(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties",
+                        FileUtils.writeFile(Constant.FILEPATH + gameId + "_" + Constant.UPLOAD_TYPE + ".properties",
                                 "firstPay=1\n", true);
                     }
                 } else if ("0".equals(time)) {
                     //如果渠道包已有使用记录，则判断是否为首次内购
-                    String firstRegiser = new PreferencesHelper(SdkState.context, "report_record").getString("firstPay", "0");
-                    if ("0".equals(firstRegiser)) {
+                    String firstPay = new PreferencesHelper(SdkState.context, "report_record").getString("firstPay", "0");
+                    if ("0".equals(firstPay)) {
                         if (isTodayPay()) {
                             reportPayDetail(type, orderId, productId, productName, paySum, payType, payMethod, paySuccess, payCode);
                             UserManager.getInstance(context).reportEvent(context,String.valueOf(Constant.UPLOAD_TYPE),"2",AndroidUtil.getUniqueId(context),SdkState.user.getUserId(),payPrice);
@@ -270,12 +270,12 @@ public class ReportHelper {
      */
     public static void initRecord(){
         //游戏ID
-        String userid = SdkState.appInfo.getGameId();
+        String gameId = SdkState.appInfo.getGameId();
         //判断文件记录存不存在
-        List<String> filerList = FileUtils.getFileNames(Constant.FILEPATH);
+        List<String> fileList = FileUtils.getFileNames(Constant.FILEPATH);
 
-        if (!filerList.contains( userid + "_" + Constant.UPLOAD_TYPE + ".properties")) { //本地不存在，记录初始化时间
-            boolean isSuccess= FileUtils.writeFile(Constant.FILEPATH + userid + "_" + Constant.UPLOAD_TYPE + ".properties",
+        if (!fileList.contains( gameId + "_" + Constant.UPLOAD_TYPE + ".properties")) { //本地不存在，记录初始化时间
+            boolean isSuccess= FileUtils.writeFile(Constant.FILEPATH + gameId + "_" + Constant.UPLOAD_TYPE + ".properties",
                     "init_time=" + System.currentTimeMillis() + "\n");
             if (!isSuccess){//若文件记录失败，则保存到sp中
                 new PreferencesHelper(SdkState.context, "report_record").setString("init_time", "" + System.currentTimeMillis());

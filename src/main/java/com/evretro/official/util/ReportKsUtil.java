@@ -11,7 +11,7 @@ public class ReportKsUtil {
 
     private static final String TAG = "xw_Report";
 
-    public static void init(Context context, String userName, String aid, String channel) {
+    public static void init(Context context, String appName, String aid, String channel) {
         Log.d(TAG, "initsucc ks: channel --- " + channel + " Aid --- " + aid);
     }
 }

@@ -25,7 +25,7 @@ public class ReportTtUtil {
      * aid must be a decimal string that fits an int. The log line parses it and throws
      * NumberFormatException after AppLog.init has already run.
      */
-    public static void init(Context context, String userName, String aid, String channel) {
+    public static void init(Context context, String appName, String aid, String channel) {
         InitConfig config = new InitConfig(aid, channel);
         config.setUriConfig(0);
         config.setEnablePlay(true);

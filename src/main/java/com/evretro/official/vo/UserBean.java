@@ -171,7 +171,7 @@ public class UserBean {
     this.openBeatReport = openBeatReport;
   }
 
-  public int isOnlineTime() {
+  public int getOnlineTime() {
     return onlineTime;
   }
 
