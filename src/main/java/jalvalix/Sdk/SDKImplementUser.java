@@ -82,7 +82,7 @@ public class SDKImplementUser implements SdkInterface {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 //初始化失败
                 Log.d("xw sdk demo ", "OnInitFail");
 
@@ -134,8 +134,8 @@ public class SDKImplementUser implements SdkInterface {
             }
 
             @Override
-            public void onLoginFailure(int i, String s) {
-                Log.d("xw sdk demo ", "OnLoginFail " + s);
+            public void onLoginFailure(int code, String msg) {
+                Log.d("xw sdk demo ", "OnLoginFail " + msg);
 
             }
 
@@ -163,15 +163,15 @@ public class SDKImplementUser implements SdkInterface {
             }
 
             @Override
-            public void onRegister(String s) {
+            public void onRegister(String uid) {
                 //注册回调
-                LogUtil.Info.i("xw sdk demo ", s);
+                LogUtil.Info.i("xw sdk demo ", uid);
                 SdkCallBack.onResultCallback("OnRegister", null);
             }
 
             @Override
-            public void onCertification(String adultmessage, int authStatus, int loginMiu) {
-                LogUtil.Info.i("xw sdk demo ", "var1:" + adultmessage + " var2:" + authStatus + " var3:" + loginMiu);
+            public void onCertification(String birthday, int age, int ageType) {
+                LogUtil.Info.i("xw sdk demo ", "var1:" + birthday + " var2:" + age + " var3:" + ageType);
             }
         });
 
@@ -294,7 +294,7 @@ public class SDKImplementUser implements SdkInterface {
             }
 
             @Override
-            public void onPayFailure(int i, String s) {
+            public void onPayFailure(int code, String msg) {
 
             }
         });
@@ -309,12 +309,12 @@ public class SDKImplementUser implements SdkInterface {
                 if(MyApplication.prefer.getString("hasAgreePer","NO").equals("NO"))
                     showSystemPrivacy();
                 else
-                    _initYSDK();
+                    initYSDK();
                 break;
         }
     }
 
-    private void _initYSDK()
+    private void initYSDK()
     {
         // Listeners are set after init and before login so the login result reaches cb.
         YSDKApi.init();
@@ -343,7 +343,7 @@ public class SDKImplementUser implements SdkInterface {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MyApplication.prefer.setString("hasAgreePer","YES");
-                instance._initYSDK();
+                instance.initYSDK();
             }
         });
         builder.setNegativeButton("暂不同意", new DialogInterface.OnClickListener() {
@@ -359,12 +359,12 @@ public class SDKImplementUser implements SdkInterface {
         builder.show();
     }
 
-    public String initAssets(String content) {
+    public String initAssets(String fileName) {
         InputStream is = null;
         // Stays null when the asset cannot be opened.
         String ret = null;
         try {
-            is = SdkManager.m_mainActivity.getAssets().open(content);
+            is = SdkManager.m_mainActivity.getAssets().open(fileName);
             ret = getString(is);
             is.close();
 

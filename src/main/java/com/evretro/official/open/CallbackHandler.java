@@ -69,13 +69,13 @@ public class CallbackHandler {
     public interface OnUserListener {
         void onRegister(String uid);
 
-        void onLoginSuccess(String uid, String username, String token);
+        void onLoginSuccess(String account, String userId, String token);
 
         void onLoginFailure(int code, String msg);
 
         void onCertification(String birthday, int age, int ageType);
 
-        void onLogout(String uid);
+        void onLogout(String type);
     }
 
     public interface OnInitListener {
@@ -88,9 +88,9 @@ public class CallbackHandler {
      * Each dispatcher drops the event silently when no listener of that kind is set. Register the
      * listener before triggering the matching operation.
      */
-    public static void onLoginSuccess(String uid, String username, String token){
+    public static void onLoginSuccess(String account, String userId, String token){
         if (onUserListener!=null){
-            onUserListener.onLoginSuccess(uid,username,token);
+            onUserListener.onLoginSuccess(account,userId,token);
         }
 
     }
@@ -114,9 +114,9 @@ public class CallbackHandler {
         }
     }
 
-    public static void onLogoutSuccess(String uid){
+    public static void onLogoutSuccess(String type){
         if (onUserListener!=null){
-            onUserListener.onLogout(uid);
+            onUserListener.onLogout(type);
         }
     }
 
@@ -126,9 +126,9 @@ public class CallbackHandler {
         }
     }
 
-    public static void onInitFailure(int cod,String msg){
+    public static void onInitFailure(int code,String msg){
         if (onInitListener!=null){
-            onInitListener.onFailure(cod,msg);
+            onInitListener.onFailure(code,msg);
         }
     }
 
@@ -138,9 +138,9 @@ public class CallbackHandler {
         }
     }
 
-    public static void onPayFailure(int cod,String msg){
+    public static void onPayFailure(int code,String msg){
         if (onPayListener!=null){
-            onPayListener.onPayFailure(cod,msg);
+            onPayListener.onPayFailure(code,msg);
         }
     }
 
